@@ -99,7 +99,10 @@ public class DbtManager implements Runnable {
 		// When false, the built-in connection defaults above are kept.
 		if (readDBProperties) {
 			try {
-				Map<String, String> eduetl = HIS1Databases.getConnection("eduetl");
+				var connection = HIS1Databases.getConnection("eduetl");
+				var url = java.net.URI.create(connection.getUrl().substring("jdbc:".length()));
+				Map<String, String> eduetl = Map.of("user", connection.getUser(), "password", connection.getPasswd(), "host", url.getHost(),
+						"dbserverport", String.valueOf(url.getPort() < 0 ? 5432 : url.getPort()), "database", url.getPath().substring(1));
 				this.user = eduetl.get("user");
 				this.password = eduetl.get("password");
 				this.host = eduetl.get("host");

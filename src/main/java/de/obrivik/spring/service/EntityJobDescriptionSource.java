@@ -1062,7 +1062,7 @@ public class EntityJobDescriptionSource implements JobDescriptionSource {
      * Returns the name of the first sourcesystem element with a non-empty default attribute.
      * Otherwise it returns "hisinone".
      */
-    private static String getDefaultSourcesystem(Document unloadXml) {
+    public static String getDefaultSourcesystem(Document unloadXml) {
         String result = "hisinone";
         NodeList sourcesystems = unloadXml.getElementsByTagName("sourcesystem");
         int count = sourcesystems.getLength();

@@ -1,0 +1,8 @@
+package de.obrivik.dbt;
+
+public class UnsupportedPythonVersionException extends Exception {
+
+	public UnsupportedPythonVersionException(String message) {
+		super(message);
+	}
+}
