@@ -237,6 +237,7 @@ public class MetaDimension extends MetaObject {
     }
 
 
+    @JsonIgnore
     public boolean isHierarchy() {
         return isHierarchy;
     }
@@ -247,6 +248,7 @@ public class MetaDimension extends MetaObject {
     }
 
 
+    @JsonIgnore
     public boolean isHistorical() {
         return isHistorical;
     }
