@@ -1,0 +1,12 @@
+package de.obrivik.jdbc.entity;
+
+public abstract class EntityBase {
+
+	public boolean canBeCreatedByUser() {
+		return true;
+	}
+
+	public boolean canBeDeletedByUser() {
+		return true;
+	}
+}

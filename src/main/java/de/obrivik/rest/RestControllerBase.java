@@ -1,0 +1,8 @@
+package de.obrivik.rest;
+
+import org.apache.log4j.Logger;
+
+public abstract class RestControllerBase {
+
+	protected abstract Logger getLogger();
+}

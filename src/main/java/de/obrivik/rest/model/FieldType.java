@@ -1,0 +1,5 @@
+package de.obrivik.rest.model;
+
+public enum FieldType {
+	Text, TextArea, Select
+}

@@ -1,0 +1,5 @@
+package de.obrivik.rest.model;
+
+public enum ResultType {
+	FlatTable, DrilldownTableGroupable
+}
