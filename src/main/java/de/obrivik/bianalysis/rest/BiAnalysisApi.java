@@ -271,7 +271,7 @@ public class BiAnalysisApi extends RestControllerBase
 		catch (Exception e) {
 			e.printStackTrace();
 			if (e.getCause() != null && e.getCause().getMessage() != null
-					&& e.getCause().getMessage().contains("FEHLER: Relation «metadata.rw_report_definitions» existiert nicht")) {
+					&& e.getCause().getMessage().contains("FEHLER: Relation »metadata.rw_report_definitions« existiert nicht")) {
 				throw new NotYetImplementedException("Bitte installieren Sie zuerst die Komponente 'BI-Analyse-Daten' und führen Sie anschließend den Konnektor aus.");
 			}
 			else {

@@ -193,8 +193,8 @@ public class SQLGenerator {
             if (this.reportMetadata.isHierarchyFilter(filter)) {
                 StringBuilder resultBuilder = new StringBuilder();
                 for (int i = reportMetadata.minBridgeLvl; i < reportMetadata.maxBridgeLvl; i++) {
-                    resultBuilder.append(filter.joincolumn).append(".ancestor_").append(filter.columnname)
-                            .append('[').append(i).append("]")
+                    resultBuilder.append(filter.dimensionTableAlias).append(".ancestor_").append(filter.columnname)
+                            .append('[').append(i + 1).append("]")
                             .append(" IN (").append(filter.getValues()).append(')');
                     if (i < reportMetadata.maxBridgeLvl - 1) {
                         resultBuilder.append(" OR ");

@@ -22,8 +22,10 @@ import org.springframework.jdbc.core.namedparam.NamedParameterJdbcTemplate;
 import org.springframework.jdbc.datasource.DataSourceTransactionManager;
 import org.springframework.transaction.PlatformTransactionManager;
 
+import de.obrivik.bianalysis.metadata.Identifier;
+
 @Configuration
-@EnableJdbcRepositories(basePackages = "de.obrivik.jdbc.repository")
+@EnableJdbcRepositories(basePackages = { "de.obrivik.jdbc.repository", "de.obrivik.bianalysis.repository" })
 public class DataJdbcConfiguration extends AbstractJdbcConfiguration {
 	
 	@Autowired
@@ -46,7 +48,8 @@ public class DataJdbcConfiguration extends AbstractJdbcConfiguration {
 	
 	@Override
 	public JdbcCustomConversions jdbcCustomConversions() {
-		return new JdbcCustomConversions( Arrays.asList( IntegerToBooleanConverter.INSTANCE, BooleanToIntegerConverter.INSTANCE ) );
+		return new JdbcCustomConversions( Arrays.asList( IntegerToBooleanConverter.INSTANCE, BooleanToIntegerConverter.INSTANCE,
+				StringToIdentifierConverter.INSTANCE, IdentifierToStringConverter.INSTANCE ) );
 	}
 	
 	@ReadingConverter
@@ -68,6 +71,24 @@ public class DataJdbcConfiguration extends AbstractJdbcConfiguration {
 			if( source )
 				return JdbcValue.of(1, JDBCType.INTEGER);
 			return JdbcValue.of(0, JDBCType.INTEGER);
+		}
+	};
+
+	@ReadingConverter
+	enum StringToIdentifierConverter implements Converter<String, Identifier> {
+		INSTANCE;
+
+		@Override 	public Identifier convert(String source) {
+			return new Identifier(source);
+		}
+	};
+
+	@WritingConverter
+	enum IdentifierToStringConverter implements Converter<Identifier, String> {
+		INSTANCE;
+
+		@Override 	public String convert(Identifier source) {
+			return source.composedId;
 		}
 	};
 }
