@@ -95,7 +95,7 @@ public class BiAnalysisCLI {
 			for(int i = 0; i < fact.getMeasures().size(); i++) {
 				MetaMeasure m = fact.getMeasures().get(i);
 				writer.println("| " + m.getCaption());
-				writer.println("| " + m.getDescription());
+				writer.println("| " + (m.getDescription() == null ? "" : m.getDescription()));
 				// Rows are separated only between measures, because the closing block adds the
 				// final separator.
 				if(i != fact.getMeasures().size()-1)
@@ -164,7 +164,7 @@ public class BiAnalysisCLI {
 		Logger.getLogger(MetadataImporter.class).setLevel(Level.ERROR);
 		importer.setShouldReadYMLDoc(false);
 		importer.deserializeMetadataFromJsonFiles(file);
-		MetaImport metaImport = importer.getMetaImports().get(0);
+		MetaJson metaImport = importer.getMetaJsons().get(0);
 		MetaYml yml = importer.createYMLFileForMetaJson(metaImport);
 		System.out.println(MetadataImporter.writeYmlToString(yml));
 	}
@@ -181,7 +181,7 @@ public class BiAnalysisCLI {
 			MetadataImporter metaImporter = new MetadataImporter();
 			metaImporter.setShouldReadYMLDoc(false);
 			metaImporter.deserializeMetadataFromJsonFiles(files);
-			for(MetaJson meta:metaImporter.getMetaImports())
+			for(MetaJson meta:metaImporter.getMetaJsons())
 			{
 				List<Identifier> allIds = meta.getIds();
 				boolean isFileUpdateNecessary = false;

@@ -139,10 +139,10 @@ public final class MetadataImporter {
                 // A failing init is recorded and the file stays in metaImports, so later steps
                 // still see it.
                 metaJson.init();
-                metaJson.setNamespaceToMetaObjects();
             } catch (Exception e) {
                 errorMessages.add(ExceptionUtils.getFullStackTrace(e));
             }
+            metaJson.setNamespaceToMetaObjects();
         }
         // Runs after init, because descriptions are matched against the objects init produced.
         if (shouldReadYMLDoc) {
@@ -614,6 +614,10 @@ public final class MetadataImporter {
         return metaImports.stream()
                 .filter(json -> (json.file.getName().equals(fileName)))
                 .findFirst();
+    }
+
+    public List<MetaJson> getMetaJsons() {
+        return metaImports;
     }
 
     public List<MetaImport> getMetaImports() {

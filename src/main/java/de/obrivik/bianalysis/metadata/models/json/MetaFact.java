@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * A fact table with its dimensions and measures.
  */
-@JsonPropertyOrder({"id", "default_release", "caption", "facttable", "sachgebiettid", "dimensions", "measures"})
+@JsonPropertyOrder({"id", "default_release", "caption", "description", "facttable", "sachgebiettid", "dimensions", "measures"})
 public class MetaFact extends MetaObject {
 
     private String facttable;

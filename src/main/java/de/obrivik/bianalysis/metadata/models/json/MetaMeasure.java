@@ -9,7 +9,7 @@ import de.obrivik.bianalysis.metadata.UpsertStringBuilder;
 /**
  * A measure of a fact table: an aggregated fact column, optionally restricted by a filter.
  */
-@JsonPropertyOrder({"id", "default_release", "caption", "fact_column", "aggregation_type", "measure_type", "filter"})
+@JsonPropertyOrder({"id", "default_release", "caption", "description", "fact_column", "aggregation_type", "measure_type", "filter"})
 public class MetaMeasure extends MetaObject {
 
     @JsonProperty("fact_column")

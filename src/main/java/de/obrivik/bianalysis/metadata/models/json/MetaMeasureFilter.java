@@ -11,7 +11,7 @@ import de.obrivik.bianalysis.metadata.UpsertStringBuilder;
  * fact column (fact_column_ref) holds one of the included values and none of the excluded values
  * (SQL literal lists such as 1,2 or 'w').
  */
-@JsonPropertyOrder({"id", "default_release", "caption", "dimension_ref", "fact_column_ref", "included_values", "excluded_values"})
+@JsonPropertyOrder({"id", "default_release", "caption", "description", "dimension_ref", "fact_column_ref", "included_values", "excluded_values"})
 public class MetaMeasureFilter extends MetaObject {
 
     @JsonProperty("dimension_ref")
