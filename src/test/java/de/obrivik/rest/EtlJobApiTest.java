@@ -105,7 +105,7 @@ class EtlJobApiTest {
 		assertEquals(3, status.executedStepsCount);
 		assertEquals(3L, status.totalStepsCount);
 		// id 1 is left out by the unload parameter MINID=1; null is an empty value
-		assertEquals(List.of("2^Smith\\^Jones^", "3^back\\\\slash^", "4^two\\nlines^", "5^^"), Files.readAllLines(moduleDir.resolve("unl/person.unl")));
+		assertEquals(List.of("2^Smith\\^Jones^", "3^back\\\\slash^", "4^two\\nlines^", "5^^", "6^O'Brien \\\\ Co^"), Files.readAllLines(moduleDir.resolve("unl/person.unl")));
 	}
 
 	@Test
@@ -113,10 +113,16 @@ class EtlJobApiTest {
 	void loadAndTransformLoadsTheUnlFilesUnchangedTransformsAndStampsTheModule() throws Exception {
 		JobExecutionStatus status = api.getStatus(api.executeJob("hisinone", "tst_load_and_transform"));
 		assertEquals("COMPLETED", status.exitStatus.getExitCode());
+		// tst_course (checkEmpty) is empty, though staging holds a table of that name too
+		assertTrue(names(status.getStepExecutions().get(0).getChildren()).contains("load tst_course"));
+		// two actions with container="true", each in a nested job of its own
+		List<StepExecutionStatus> transformation = status.getStepExecutions().get(1).getChildren();
+		assertEquals(List.of("sql delete from tst_summary Container", "Execute sql script trans.sql Container"), names(transformation).subList(0, 2));
+		assertEquals("COMPLETED", transformation.get(1).getExitStatus().getExitCode());
 		JdbcTemplate source = new JdbcTemplate(dataSources.get("hisinone"));
 		assertEquals(source.queryForList("select id, name from person where id > 1 order by id"), eduetl().queryForList("select id, name from tst_person order by id"));
 		assertEquals(3, eduetl().queryForObject("select count(*) from tst_course", Integer.class));
-		assertEquals(3, eduetl().queryForObject("select count(*) from tst_summary", Integer.class));
+		assertEquals(4, eduetl().queryForObject("select count(*) from tst_summary", Integer.class));
 		assertNotNull(eduetl().queryForObject("select datum from systeminfo where tid = 999", Object.class));
 		String jobLog = eduetl().queryForObject("select status from job_log where job_instance_id = (select job_instance_id from batch_job_execution where job_execution_id = ?)",
 				String.class, status.jobExecutionId);
@@ -132,9 +138,12 @@ class EtlJobApiTest {
 		JobExecutionStatus status = api.getStatus(second);
 		assertEquals("COMPLETED", status.exitStatus.getExitCode());
 		assertEquals(List.of("TST Unload", "TST Load And Transform"), names(status.getStepExecutions()));
-		assertEquals(List.of("Upload tst", "Transformation tst", "Timestamp"), names(status.getStepExecutions().get(1).getChildren()));
-		assertEquals(12, status.executedStepsCount);
-		assertEquals(12L, status.totalStepsCount);
+		List<StepExecutionStatus> loadAndTransform = status.getStepExecutions().get(1).getChildren();
+		assertEquals(List.of("Upload tst", "Transformation tst", "Timestamp"), names(loadAndTransform));
+		// tst_course holds rows now: its load (checkEmpty) is left out
+		assertFalse(names(loadAndTransform.get(0).getChildren()).contains("load tst_course"));
+		assertEquals(11, status.executedStepsCount);
+		assertEquals(11L, status.totalStepsCount);
 		assertEquals(List.of("tst"), api.getEtlJobs().stream().map(Component::getAbbreviation).collect(Collectors.toList()));
 	}
 
@@ -172,6 +181,18 @@ class EtlJobApiTest {
 
 	@Test
 	@Order(8)
+	void extractWritesInsertsThatKeepApostropheAndBackslash() throws Exception {
+		assertEquals("COMPLETED", api.getStatus(api.unload("biad")).exitStatus.getExitCode());
+		for (String line : Files.readAllLines(moduleDir.resolveSibling("biad/unl/person.sql"))) {
+			eduetl().execute(line);
+		}
+		JdbcTemplate source = new JdbcTemplate(dataSources.get("hisinone"));
+		assertEquals(source.queryForList("select id, name from person where id in (3, 6) order by id"),
+				eduetl().queryForList("select id, name from staging.person where id in (3, 6) order by id"));
+	}
+
+	@Test
+	@Order(9)
 	void uninstallRunsTheDropScript() throws Exception {
 		JobExecutionStatus status = api.getStatus(api.executeJob("hisinone", "tst_uninstall"));
 		assertEquals("COMPLETED", status.exitStatus.getExitCode());

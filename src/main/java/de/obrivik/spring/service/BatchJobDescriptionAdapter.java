@@ -497,10 +497,9 @@ public class BatchJobDescriptionAdapter {
 	private Step createExtractStep(StepBuilder stepBuilder, ExtractAction extractAction) {
 		JdbcExtractReader<String> reader = new JdbcExtractReader<String>(extractAction, dataSources.get(extractAction.dataSource));
 		
-		// Apostrophe-quoted, backslash-escaped values with nulls as the bare word null, so each
-		// mapped row can be placed directly inside a SQL VALUES list.
+		// Apostrophe-quoted values (an apostrophe inside doubled) with nulls as the bare word null,
+		// so each mapped row can be placed directly inside a SQL VALUES list.
 		CSVFormat format = CSVFormat.DEFAULT
-			.withEscape('\\')			//escape
 			.withQuote('\'')			//single apostrophe as quotes
 			.withQuoteMode(QuoteMode.ALL_NON_NULL)
 			.withNullString("null");
@@ -641,7 +640,7 @@ public class BatchJobDescriptionAdapter {
 		JdbcTemplate jt = new JdbcTemplate(dataSource);
 		// A table that information_schema does not list counts as empty. The lookup matches only
 		// table_name, in any schema.
-		Boolean exists = jt.queryForObject("SELECT count(*) FROM information_schema.tables WHERE table_name = ? LIMIT 1", Boolean.class, tableName);
+		Boolean exists = jt.queryForObject("SELECT count(*) FROM information_schema.tables WHERE table_name = ? LIMIT 1", Integer.class, tableName) > 0;
 		if(Boolean.FALSE.equals(exists)) {
 			return true;
 		}

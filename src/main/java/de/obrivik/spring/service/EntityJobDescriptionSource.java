@@ -849,7 +849,7 @@ public class EntityJobDescriptionSource implements JobDescriptionSource {
                         if (container == null || !container.equalsIgnoreCase("true")) {
                             result.add(actionStep);
                         } else {
-                            containerNode = createContainerNode(name + " Container", actionStep.id + "_container", systemInfoId);
+                            containerNode = createContainerNode(actionStep.name + " Container", actionStep.id + "_container", systemInfoId);
                             containerNode.add(actionStep);
                             result.add(containerNode);
                         }

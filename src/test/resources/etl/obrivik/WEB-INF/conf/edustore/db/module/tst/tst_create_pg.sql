@@ -1,5 +1,6 @@
 create table if not exists tst_person (id integer, name varchar(100));
 create table if not exists tst_course (id integer, title varchar(100), person_id integer);
+create table if not exists staging.tst_course (id integer, title varchar(100), person_id integer);
 create table if not exists tst_summary (name varchar(100), courses integer);
 create or replace function tst_courses(p_name varchar) returns integer as $$
 declare result integer;
