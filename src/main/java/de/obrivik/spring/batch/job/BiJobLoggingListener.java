@@ -17,7 +17,8 @@ import ch.qos.logback.core.spi.FilterReply;
 
 /**
  * Writes what is logged in the job's thread while the job runs into a log file of its own (in the
- * temp folder).
+ * temp folder). The job's other listeners (registered later, so called earlier after the job) read
+ * it; afterwards the file is deleted.
  */
 public class BiJobLoggingListener implements JobExecutionListener {
 
@@ -64,6 +65,7 @@ public class BiJobLoggingListener implements JobExecutionListener {
 			((LoggerContext) LoggerFactory.getILoggerFactory()).getLogger(Logger.ROOT_LOGGER_NAME).detachAppender(appender);
 			appender.stop();
 		}
+		logFile.delete();
 	}
 
 	public File getLogFile() {
