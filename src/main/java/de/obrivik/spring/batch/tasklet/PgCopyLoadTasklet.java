@@ -74,8 +74,10 @@ public class PgCopyLoadTasklet implements Tasklet {
 				logger.info(rows + " rows loaded into " + tableName);
 			} catch (SQLException | IOException e) {
 				con.rollback();
-				logger.error(e.getMessage());
-				contribution.setExitStatus(ExitStatus.FAILED.addExitDescription(e.getMessage()));
+				// the database's message, or the missing or unreadable file
+				String message = e instanceof SQLException ? e.getMessage() : e.toString();
+				logger.error(message);
+				contribution.setExitStatus(ExitStatus.FAILED.addExitDescription(message));
 			} finally {
 				con.setAutoCommit(true);
 			}
