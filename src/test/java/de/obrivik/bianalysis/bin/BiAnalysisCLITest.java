@@ -50,7 +50,7 @@ class BiAnalysisCLITest {
 
 	private Run cli(String... args) throws Exception {
 		List<String> cmd = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
-				"-Dlogback.configurationFile=logback-cli.xml", "-cp", System.getProperty("java.class.path"),
+				"-cp", System.getProperty("java.class.path"),
 				BiAnalysisCLI.class.getName()));
 		cmd.addAll(List.of(args));
 		Process p = new ProcessBuilder(cmd).directory(dir.toFile()).redirectError(ProcessBuilder.Redirect.DISCARD).start();
