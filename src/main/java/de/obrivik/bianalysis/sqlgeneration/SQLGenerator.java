@@ -200,8 +200,13 @@ public class SQLGenerator {
                         resultBuilder.append(" OR ");
                     }
                 }
+                if (reportMetadata.maxBridgeLvl == 0) {
+                    // no hierarchy attribute on the left: the value may sit on any level
+                    resultBuilder.append(filter.dimensionTableAlias).append(".ancestor_").append(filter.columnname)
+                            .append(" && ARRAY[").append(filter.getValues()).append(']');
+                }
 
-                groups.add(resultBuilder.toString());
+                groups.add("(" + resultBuilder + ")");
             } else {
                 groups.add(filter.dimensionTableAlias + "." + filter.columnname + " IN (" + filter.getValues() + ")");
             }

@@ -34,6 +34,11 @@ public class SQLGeneratorTotals {
             groups.add(attribute.getDimensionTableAlias() + "." + attribute.getColumnname() + " IN (" + getValues(attribute.getDimensionAttributeValues()) + ")");
         }
         for (Filter filter : generator.reportMetadata.filters) {
+            if (metadata.isHierarchyFilter(filter)) {
+                // the _hierarchy table holds the values in ancestor_<column> only
+                groups.add(filter.dimensionTableAlias + ".ancestor_" + filter.columnname + " && ARRAY[" + filter.getValues() + "]");
+                continue;
+            }
             groups.add(filter.dimensionTableAlias + "." + filter.columnname + " IN (" + filter.getValues() + ")");
         }
 
