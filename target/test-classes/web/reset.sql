@@ -1,3 +1,0 @@
-DROP SCHEMA IF EXISTS metadata CASCADE;
-DROP SCHEMA IF EXISTS presentation CASCADE;
-DROP TABLE IF EXISTS sachgebiete, systeminfo;
