@@ -43,7 +43,7 @@ import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilde
  */
 @SpringBootTest(classes = ObrivikApplication.class, properties = "spring.datasource.url=jdbc:postgresql://localhost:5432/bia_test")
 @AutoConfigureMockMvc
-@Sql(scripts = { "/web/reset.sql", "/db/eduetl_tables.sql", "/web/meta_tables.sql", "/web/star_schema.sql" },
+@Sql(scripts = { "/web/reset.sql", "/db/eduetl_tables.sql", "file:obrivik/WEB-INF/conf/edustore/db/install/schluesseltabellen/biad_create_meta_tables.sql", "/web/star_schema.sql" },
 		executionPhase = Sql.ExecutionPhase.BEFORE_TEST_CLASS)
 class BiAnalysisApiTest {
 
