@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * The sources of a dbt sources.yml. Each table becomes an extract action; its settings come from
- * the table's meta block: condition, exclude, schema (else the source's schema), unl_file (else
+ * the table's meta block: condition, exclude, schema (else the source's schema, as in dbt its name), unl_file (else
  * $BIAD_LOAD_PATH/<table>.sql) and datasource (else hisinone).
  */
 public class SourcesYML {
@@ -37,7 +37,7 @@ public class SourcesYML {
 				String name = table.path("name").asText();
 				JsonNode meta = table.path("meta");
 				source.tables.add(new ExtractAction(name, name, meta.path("condition").asText(""), meta.path("exclude").asText(""),
-						meta.path("schema").asText(sourceNode.path("schema").asText("")),
+						meta.path("schema").asText(sourceNode.path("schema").asText(source.name)),
 						meta.path("unl_file").asText("$BIAD_LOAD_PATH/" + name + ".sql"), meta.path("datasource").asText("hisinone"),
 						EntityJobDescriptionSource.SYSTEMINFO_ID_BIAD, EntityJobDescriptionSource.BIAD_COMPONENT_ABBREVIATION));
 			}

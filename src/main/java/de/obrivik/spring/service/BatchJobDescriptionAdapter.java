@@ -497,10 +497,9 @@ public class BatchJobDescriptionAdapter {
 	private Step createExtractStep(StepBuilder stepBuilder, ExtractAction extractAction) {
 		JdbcExtractReader<String> reader = new JdbcExtractReader<String>(extractAction, dataSources.get(extractAction.dataSource));
 		
-		// Apostrophe-quoted, backslash-escaped values with nulls as the bare word null, so each
-		// mapped row can be placed directly inside a SQL VALUES list.
+		// Apostrophe-quoted values (an apostrophe inside doubled) with nulls as the bare word null,
+		// so each mapped row can be placed directly inside a SQL VALUES list.
 		CSVFormat format = CSVFormat.DEFAULT
-			.withEscape('\\')			//escape
 			.withQuote('\'')			//single apostrophe as quotes
 			.withQuoteMode(QuoteMode.ALL_NON_NULL)
 			.withNullString("null");

@@ -1,5 +1,7 @@
 package de.obrivik.spring.batch.tasklet;
 
+import de.obrivik.bianalysis.metadata.MetadataImporter;
+
 import javax.sql.DataSource;
 
 import org.springframework.batch.core.ExitStatus;
@@ -9,7 +11,8 @@ import org.springframework.batch.core.step.tasklet.Tasklet;
 import org.springframework.batch.repeat.RepeatStatus;
 
 /**
- * INTERIM until MetadataImporter is in the build: fails the step.
+ * Fills the metadata schema from the dbt project's *_metaimport.json files. The step is FAILED
+ * with the importer's messages when it collected any.
  */
 public class UpdateMetadataTasklet implements Tasklet {
 
@@ -23,7 +26,11 @@ public class UpdateMetadataTasklet implements Tasklet {
 
 	@Override
 	public RepeatStatus execute(StepContribution contribution, ChunkContext chunkContext) throws Exception {
-		contribution.setExitStatus(ExitStatus.FAILED.addExitDescription("MetadataImporter not yet in the build"));
+		MetadataImporter importer = new MetadataImporter();
+		importer.updateMetadataSchema(dbtProject, dataSource);
+		if (!importer.errorMessages.isEmpty()) {
+			contribution.setExitStatus(ExitStatus.FAILED.addExitDescription(importer.getPrintableErrorMessages()));
+		}
 		return RepeatStatus.FINISHED;
 	}
 }
