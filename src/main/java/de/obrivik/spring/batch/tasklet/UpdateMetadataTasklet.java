@@ -11,8 +11,8 @@ import org.springframework.batch.core.step.tasklet.Tasklet;
 import org.springframework.batch.repeat.RepeatStatus;
 
 /**
- * Fills the metadata schema from the dbt project's *_metaimport.json files. The step is FAILED
- * with the importer's messages when it collected any.
+ * Fills the metadata tables from the metaimport files of a dbt project. Errors the importer
+ * collects make the step FAILED with their messages.
  */
 public class UpdateMetadataTasklet implements Tasklet {
 
