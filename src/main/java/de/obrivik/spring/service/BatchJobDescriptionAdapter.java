@@ -640,7 +640,7 @@ public class BatchJobDescriptionAdapter {
 		JdbcTemplate jt = new JdbcTemplate(dataSource);
 		// A table that information_schema does not list counts as empty. The lookup matches only
 		// table_name, in any schema.
-		Boolean exists = jt.queryForObject("SELECT count(*) FROM information_schema.tables WHERE table_name = ? LIMIT 1", Boolean.class, tableName);
+		Boolean exists = jt.queryForObject("SELECT count(*) FROM information_schema.tables WHERE table_name = ? LIMIT 1", Integer.class, tableName) > 0;
 		if(Boolean.FALSE.equals(exists)) {
 			return true;
 		}
