@@ -8,7 +8,7 @@ import org.springframework.batch.core.step.tasklet.Tasklet;
 import org.springframework.batch.repeat.RepeatStatus;
 
 /**
- * Stands for the OLAP server (a host outside this project) is not called; the step only logs.
+ * The OLAP server is a host outside this project and is not called here; the step only logs.
  */
 public class LoadMondrianSchemaTasklet implements Tasklet {
 
