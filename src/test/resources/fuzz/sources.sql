@@ -1,0 +1,12 @@
+DROP SCHEMA IF EXISTS hisinone CASCADE;
+DROP SCHEMA IF EXISTS mbs CASCADE;
+CREATE SCHEMA hisinone;
+CREATE SCHEMA mbs;
+CREATE TABLE hisinone.student (id integer PRIMARY KEY, semester integer NOT NULL, name varchar(40));
+CREATE TABLE hisinone.subject (id integer PRIMARY KEY, title varchar(40) NOT NULL);
+CREATE TABLE hisinone.unread (id integer PRIMARY KEY, code integer NOT NULL);
+CREATE TABLE mbs.booking (id integer PRIMARY KEY, join_nr integer NOT NULL, account integer NOT NULL, amount numeric(8,2));
+INSERT INTO hisinone.student VALUES (1, 3, 'Ada'), (2, 5, NULL);
+INSERT INTO hisinone.subject VALUES (1, 'Logic');
+INSERT INTO hisinone.unread VALUES (1, 7);
+INSERT INTO mbs.booking VALUES (1, 1, 4711, 10.50), (2, 1, 4712, NULL);
