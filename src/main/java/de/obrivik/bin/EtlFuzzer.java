@@ -153,8 +153,19 @@ public class EtlFuzzer {
 		return firstPart + "." + secondPart;
 	}
 
+	// PostgreSQL (15) publishes a connection's table statistics at the latest 10 s after the connection went idle, so the
+	// reads of the unload show in pg_stat_all_tables only after that
+	private static void waitForStatistics() {
+		try {
+			Thread.sleep(11000);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+
 	// creates an arraylist that saves all visited tables as mentioned at the constants part
 	private static ArrayList<String> getAccessedTablesH1(JdbcTemplate jt, final ArrayList<String> tables) throws SQLException {
+		waitForStatistics();
 		ResultSetExtractor<Void> extractor = new ResultSetExtractor<Void>() {
 			@Override
 			public Void extractData(ResultSet rs) throws SQLException {
@@ -169,6 +180,7 @@ public class EtlFuzzer {
 	}
 	// same function as above, but for the mbs database
 	private static ArrayList<String> getAccessedTablesMBS(JdbcTemplate jt, final ArrayList<String> tables) throws SQLException {
+		waitForStatistics();
 		ResultSetExtractor<Void> extractor = new ResultSetExtractor<Void>() {
 			@Override
 			public Void extractData(ResultSet rs) throws SQLException {
