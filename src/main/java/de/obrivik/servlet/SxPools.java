@@ -1,19 +1,13 @@
 package de.obrivik.servlet;
 
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.log4j.ConsoleAppender;
 import org.apache.log4j.Level;
-import org.slf4j.LoggerFactory;
-
-import ch.qos.logback.classic.Logger;
-import ch.qos.logback.classic.LoggerContext;
-import ch.qos.logback.classic.encoder.PatternLayoutEncoder;
-import ch.qos.logback.classic.spi.ILoggingEvent;
-import ch.qos.logback.core.Appender;
-import ch.qos.logback.core.ConsoleAppender;
+import org.apache.log4j.Logger;
+import org.apache.log4j.PatternLayout;
 
 /**
  * The pools of the Mandanten, by Mandanten id. The ETL jobs take their connections from
@@ -46,32 +40,15 @@ public class SxPools {
 		}
 
 		/**
-		 * The ObriVik loggers (log4j 1 API, which logs through logback here) log at the given
-		 * level; with console, the root logger writes to the console when no console appender
-		 * is configured.
+		 * log4j logs at the given level; with console, to the console when no appender is
+		 * configured.
 		 */
 		public void initLogging(boolean console, Level level) {
-			LoggerContext context = (LoggerContext) LoggerFactory.getILoggerFactory();
-			context.getLogger("de.obrivik").setLevel(ch.qos.logback.classic.Level.toLevel(level.toString()));
-			if (!console) {
-				return;
+			Logger root = Logger.getRootLogger();
+			if (console && !root.getAllAppenders().hasMoreElements()) {
+				root.addAppender(new ConsoleAppender(new PatternLayout("%d{HH:mm:ss.SSS} %-5p %c{1} - %m%n")));
 			}
-			Logger root = context.getLogger(Logger.ROOT_LOGGER_NAME);
-			for (Iterator<Appender<ILoggingEvent>> it = root.iteratorForAppenders(); it.hasNext();) {
-				if (it.next() instanceof ConsoleAppender) {
-					return;
-				}
-			}
-			PatternLayoutEncoder encoder = new PatternLayoutEncoder();
-			encoder.setContext(context);
-			encoder.setPattern("%d{HH:mm:ss.SSS} %-5level %logger{36} - %msg%n");
-			encoder.start();
-			ConsoleAppender<ILoggingEvent> appender = new ConsoleAppender<ILoggingEvent>();
-			appender.setContext(context);
-			appender.setName("console");
-			appender.setEncoder(encoder);
-			appender.start();
-			root.addAppender(appender);
+			root.setLevel(level);
 		}
 	}
 }
