@@ -1,7 +1,7 @@
 package de.obrivik.spring.batch.tasklet;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
+
+import de.obrivik.spring.batch.util.BatchUtils;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -29,17 +29,8 @@ public class ExecuteKettleTasklet implements Tasklet {
 	@Override
 	public RepeatStatus execute(StepContribution contribution, ChunkContext chunkContext) throws Exception {
 		ProcessBuilder pb = new ProcessBuilder("kitchen", "-file=" + kettleJob.getFile().getAbsolutePath());
-		pb.redirectErrorStream(true);
-		Process process = pb.start();
 		StringBuilder output = new StringBuilder();
-		try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
-			String line;
-			while ((line = reader.readLine()) != null) {
-				logger.info(line);
-				output.append(line).append('\n');
-			}
-		}
-		int exitCode = process.waitFor();
+		int exitCode = BatchUtils.runProcess(pb, logger, output);
 		if (exitCode != 0) {
 			contribution.setExitStatus(ExitStatus.FAILED.addExitDescription("kitchen exit code " + exitCode + "\n" + output));
 		}

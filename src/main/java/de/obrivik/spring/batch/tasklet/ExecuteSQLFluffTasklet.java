@@ -1,11 +1,10 @@
 package de.obrivik.spring.batch.tasklet;
 
 import de.obrivik.dbt.DbtManager;
+import de.obrivik.spring.batch.util.BatchUtils;
 import de.obrivik.util.PathAndFileUtils;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -27,17 +26,9 @@ public class ExecuteSQLFluffTasklet implements Tasklet {
 	public RepeatStatus execute(StepContribution contribution, ChunkContext chunkContext) throws Exception {
 		File project = new File(PathAndFileUtils.getDbtTransformDirectory("hisinone"));
 		ProcessBuilder pb = new ProcessBuilder(DbtManager.getBinInDbtDir("sqlfluff"), "lint", "models").directory(project);
-		pb.redirectErrorStream(true);
-		Process process = pb.start();
 		StringBuilder output = new StringBuilder();
-		try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
-			String line;
-			while ((line = reader.readLine()) != null) {
-				logger.info(line);
-				output.append(line).append('\n');
-			}
-		}
-		if (process.waitFor() != 0) {
+		int exitCode = BatchUtils.runProcess(pb, logger, output);
+		if (exitCode != 0) {
 			contribution.setExitStatus(ExitStatus.FAILED.addExitDescription(output.toString()));
 		}
 		return RepeatStatus.FINISHED;

@@ -1,8 +1,12 @@
 package de.obrivik.spring.batch.util;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.util.regex.Pattern;
 
+import org.slf4j.Logger;
 import org.springframework.batch.item.file.FlatFileItemReader;
 import org.springframework.core.io.FileSystemResource;
 
@@ -25,5 +29,22 @@ public class BatchUtils {
 			return result;
 		});
 		return reader;
+	}
+
+	/**
+	 * Runs the process, logs each line of its output (stderr included) and collects it in output;
+	 * returns the exit code.
+	 */
+	public static int runProcess(ProcessBuilder pb, Logger logger, StringBuilder output) throws IOException, InterruptedException {
+		pb.redirectErrorStream(true);
+		Process process = pb.start();
+		try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+			String line;
+			while ((line = reader.readLine()) != null) {
+				logger.info(line);
+				output.append(line).append('\n');
+			}
+		}
+		return process.waitFor();
 	}
 }
