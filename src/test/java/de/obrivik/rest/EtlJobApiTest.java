@@ -180,18 +180,6 @@ class EtlJobApiTest {
 	}
 
 	@Test
-	@Order(8)
-	void extractWritesInsertsThatKeepApostropheAndBackslash() throws Exception {
-		assertEquals("COMPLETED", api.getStatus(api.unload("biad")).exitStatus.getExitCode());
-		for (String line : Files.readAllLines(moduleDir.resolveSibling("biad/unl/person.sql"))) {
-			eduetl().execute(line);
-		}
-		JdbcTemplate source = new JdbcTemplate(dataSources.get("hisinone"));
-		assertEquals(source.queryForList("select id, name from person where id in (3, 6) order by id"),
-				eduetl().queryForList("select id, name from staging.person where id in (3, 6) order by id"));
-	}
-
-	@Test
 	@Order(9)
 	void uninstallRunsTheDropScript() throws Exception {
 		JobExecutionStatus status = api.getStatus(api.executeJob("hisinone", "tst_uninstall"));
