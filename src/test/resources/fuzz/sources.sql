@@ -5,6 +5,7 @@ CREATE SCHEMA mbs;
 CREATE TABLE hisinone.student (id integer PRIMARY KEY, semester integer NOT NULL, name varchar(40));
 CREATE TABLE hisinone.subject (id integer PRIMARY KEY, title varchar(40) NOT NULL);
 CREATE TABLE hisinone.unread (id integer PRIMARY KEY, code integer NOT NULL);
+CREATE TABLE mbs.subject (id integer PRIMARY KEY, budget integer NOT NULL);
 CREATE TABLE mbs.booking (id integer PRIMARY KEY, join_nr integer NOT NULL, account integer NOT NULL, amount numeric(8,2));
 INSERT INTO hisinone.student VALUES (1, 3, 'Ada'), (2, 5, NULL);
 INSERT INTO hisinone.subject VALUES (1, 'Logic');

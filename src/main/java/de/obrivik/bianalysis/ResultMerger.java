@@ -10,6 +10,7 @@ import de.obrivik.rest.model.ResultType;
 import de.obrivik.rest.model.Row;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -104,6 +105,8 @@ public class ResultMerger {
 			}
 			merged.info.sqlStatements.addAll(result.info.sqlStatements);
 		}
+		// a row that only a later fact table has is appended; the grand total stays the last row
+		merged.rows.sort(Comparator.comparing(row -> row.aggregated == -1));
 		Result first = results.get(0);
 		merged.info.setLeftDimensionAttributes(first.info.leftDimensionAttributes);
 		merged.info.setTopDimensionAttributes(first.info.topDimensionAttributes);

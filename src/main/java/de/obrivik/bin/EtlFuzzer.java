@@ -195,11 +195,10 @@ public class EtlFuzzer {
 	}
 	// gets all relevant attributes of a table from information_schema, which are then used for inserting traps. It returns the concatenated statement below, mbs again an extra for the mbs-schema.
 	private static String sqlTableMetaDataH1(String table) {
-		return SQL_GET_TABLE_METADATA_BASE + "'" + table + "'";
+		return SQL_GET_TABLE_METADATA_BASE + "'" + table + "' and table_schema='hisinone'";
 	}
 	private static String sqlTableMetaDataMBS(String table) {
-		// The mbs variant restricts the columns to schema mbs. The hisinone variant filters by
-		// table name only.
+		// Each variant restricts the columns to its own schema, hisinone or mbs.
 		return String.format("%s '%s' and table_schema='mbs'", SQL_GET_TABLE_METADATA_BASE, table);
 	}
 

@@ -77,12 +77,13 @@ class EtlFuzzerTest {
 	}
 
 	@Test
-	void trapRunOnKernPrintsTheFailedLoadAndTheTrappedColumn() throws Exception {
+	void trapRunsOnKernAndFinPrintTheFailedLoadAndTheTrappedColumn() throws Exception {
 		Run run = run("-rk");
 		assertEquals(0, run.exitCode(), run.output());
 		try (Connection con = connect("hisinone")) {
 			JdbcTemplate source = new JdbcTemplate(new SingleConnectionDataSource(con, true));
-			// the trap rows went into the tables the unload read, not into the table it left alone
+			// the trap rows went into the tables the unload read, not into the table it left alone;
+			// subject gets its row though mbs has a table subject with other columns
 			assertEquals(List.of(3, 2, 1), List.of(source.queryForObject("select count(*) from student", Integer.class),
 					source.queryForObject("select count(*) from subject", Integer.class), source.queryForObject("select count(*) from unread", Integer.class)));
 			int trap = source.queryForObject("select semester from student where id = 3", Integer.class);
@@ -91,6 +92,15 @@ class EtlFuzzerTest {
 			// the failed step, as the tool lists it
 			assertTrue(run.output().lines().anyMatch(line -> line.contains("EtlFuzzer") && line.endsWith(" load kern_student")), run.output());
 			assertTrue(run.output().contains("Der Wert: " + trap + " wurde initial in die Tabelle.Spalte: student.semester eingetragen."), run.output());
+		}
+		Run fin = run("-rf");
+		assertEquals(0, fin.exitCode(), fin.output());
+		try (Connection con = connect("mbs")) {
+			JdbcTemplate source = new JdbcTemplate(new SingleConnectionDataSource(con, true));
+			// the mbs trap row takes the next join_nr
+			assertEquals(2, source.queryForObject("select join_nr from booking where id = 3", Integer.class));
+			int trap = source.queryForObject("select account from booking where id = 3", Integer.class);
+			assertTrue(fin.output().contains("Der Wert: " + trap + " wurde initial in die Tabelle.Spalte: booking.account eingetragen."), fin.output());
 		}
 	}
 

@@ -152,6 +152,12 @@ class EtlJobApiTest {
 	void manualJobRunsItsActions() throws Exception {
 		JobExecutionStatus status = api.getStatus(api.executeJob("hisinone", "tst_recount_special"));
 		assertEquals("COMPLETED", status.exitStatus.getExitCode());
+		// two containers of one name, each run as a nested job of its own
+		for (StepExecutionStatus container : status.getStepExecutions().subList(1, 3)) {
+			assertEquals("sql update tst_summary set courses = tst_courses(name) Container", container.getName());
+			assertEquals("COMPLETED", container.getExitStatus().getExitCode());
+			assertEquals(List.of("sql update tst_summary set courses = tst_courses(name)"), names(container.getChildren()));
+		}
 		assertEquals(2, eduetl().queryForObject("select courses from tst_summary where name = 'Smith^Jones'", Integer.class));
 	}
 

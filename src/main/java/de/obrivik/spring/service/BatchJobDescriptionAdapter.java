@@ -87,6 +87,7 @@ import org.springframework.batch.core.launch.JobLauncher;
 import org.springframework.batch.core.repository.JobRepository;
 import org.springframework.batch.core.step.builder.JobStepBuilder;
 import org.springframework.batch.core.step.builder.StepBuilder;
+import org.springframework.batch.core.step.job.DefaultJobParametersExtractor;
 import org.springframework.batch.core.step.job.JobParametersExtractor;
 import org.springframework.batch.core.step.tasklet.MethodInvokingTaskletAdapter;
 import org.springframework.batch.core.step.tasklet.Tasklet;
@@ -116,6 +117,8 @@ public class BatchJobDescriptionAdapter {
 	 * covers up to 1000 lines or rows.
 	 */
 	private static final int CHUNK_SIZE = 1000;
+
+	private static final String NESTED_STEP_EXECUTION_ID = "parentStepExecutionId";
 
 	static Logger logger = LoggerFactory.getLogger(BatchJobDescriptionAdapter.class);
 	
@@ -303,6 +306,14 @@ public class BatchJobDescriptionAdapter {
 				}				
 			});
 			JobStepBuilder jsb = stepBuilder.job(job);
+			// The id of the job step's execution makes each nested run a job instance of its own, also
+			// beside a container of the same name; a container without parameters passes on the parent's.
+			jsb.parametersExtractor(new DefaultJobParametersExtractor() {
+				@Override
+				public JobParameters getJobParameters(Job aJob, StepExecution stepExecution) {
+					return new JobParametersBuilder(super.getJobParameters(aJob, stepExecution)).addLong(NESTED_STEP_EXECUTION_ID, stepExecution.getId()).toJobParameters();
+				}
+			});
 			if(container.hasParameters()) {
 				JobParametersExtractor jpe = new JobParametersExtractor() {
 					@Override
@@ -314,6 +325,7 @@ public class BatchJobDescriptionAdapter {
 						for(String key:params.keySet()) {
 							jpb.addString(key, params.get(key));
 						}
+						jpb.addLong(NESTED_STEP_EXECUTION_ID, stepExecution.getId());
 						return jpb.toJobParameters();
 					}
 				};

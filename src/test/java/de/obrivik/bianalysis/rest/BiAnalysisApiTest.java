@@ -3,7 +3,6 @@ package de.obrivik.bianalysis.rest;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.mockito.Mockito.when;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
@@ -15,7 +14,8 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import de.obrivik.common.AccessDeniedException;
 import de.obrivik.common.SxUser;
 import de.obrivik.spring.ObrivikApplication;
-import de.obrivik.spring.service.UserService;
+
+import jakarta.servlet.ServletException;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -31,15 +31,18 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.boot.test.mock.mockito.MockBean;
 import org.springframework.http.MediaType;
+import org.springframework.security.authentication.UsernamePasswordAuthenticationToken;
+import org.springframework.security.core.context.SecurityContextImpl;
+import org.springframework.security.web.context.HttpSessionSecurityContextRepository;
 import org.springframework.test.context.jdbc.Sql;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
- * The jobs of /api/reportwizard on the star schema of src/test/resources/web (database bia_test). The mocked
- * UserService answers null (nobody signed in) unless a test sets a user.
+ * The jobs of /api/reportwizard on the star schema of src/test/resources/web (database bia_test). Nobody is signed
+ * in unless a test sets a user, whom the requests carry in their session's security context, as the host's sign-in
+ * leaves it.
  */
 @SpringBootTest(classes = ObrivikApplication.class, properties = "spring.datasource.url=jdbc:postgresql://localhost:5432/bia_test")
 @AutoConfigureMockMvc
@@ -53,11 +56,26 @@ class BiAnalysisApiTest {
 	@Autowired
 	MockMvc mvc;
 
-	@MockBean
-	UserService userService;
+	SxUser user;
+
+	private MockHttpServletRequestBuilder signedIn(MockHttpServletRequestBuilder request) {
+		return user == null ? request : request.sessionAttr(HttpSessionSecurityContextRepository.SPRING_SECURITY_CONTEXT_KEY,
+				new SecurityContextImpl(new UsernamePasswordAuthenticationToken(user, null, List.of())));
+	}
+
+	private void assertDenied(MockHttpServletRequestBuilder request) {
+		assertThrows(AccessDeniedException.class, () -> {
+			try {
+				mvc.perform(signedIn(request));
+			}
+			catch (ServletException e) {
+				throw e.getCause();
+			}
+		});
+	}
 
 	private JsonNode call(MockHttpServletRequestBuilder request) throws Exception {
-		String body = mvc.perform(request.header("X-Requested-With", "XMLHttpRequest").contentType(MediaType.APPLICATION_JSON))
+		String body = mvc.perform(signedIn(request).header("X-Requested-With", "XMLHttpRequest").contentType(MediaType.APPLICATION_JSON))
 				.andExpect(status().isOk()).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
 		return JSON.readTree(body);
 	}
@@ -149,9 +167,10 @@ class BiAnalysisApiTest {
 
 	@Test
 	void reportOverTwoFactTablesIsMerged() throws Exception {
-		JsonNode result = report("{\"factTableIds\":[\"fact:1\",\"fact:2\"],\"leftDimensionAttributeIds\":[\"attr:1\"],"
+		JsonNode result = report("{\"factTableIds\":[\"fact:2\",\"fact:1\"],\"leftDimensionAttributeIds\":[\"attr:1\"],"
 				+ "\"measureIds\":[\"measure:1\",\"measure:3\"]}");
-		assertEquals(List.of("unbekannt, 1, -|0", "WS 2023, 135, 10|0", "SS 2024, 10, 2|0", "-, 146, 12|-1"), rows(result));
+		// the semester only fact:1 has joins the rows above the total, which stays last
+		assertEquals(List.of("WS 2023, 10, 135|0", "SS 2024, 2, 10|0", "unbekannt, -, 1|0", "-, 12, 146|-1"), rows(result));
 		assertEquals(2, result.get("info").get("facttables").size());
 	}
 
@@ -194,27 +213,20 @@ class BiAnalysisApiTest {
 	void rightsLimitFactTablesAndSubjectAreas() throws Exception {
 		SxUser viewer = new SxUser(List.of("RIGHT_CS_BIA_ANALYSIS_VIEW_ANALYSIS_TABLE"),
 				Map.of("RIGHT_CS_BIA_ANALYSIS_VIEW_ANALYSIS_TABLE", Map.of("TOPIC", "fact:2")));
-		when(userService.currentUserDetails()).thenReturn(viewer);
+		user = viewer;
 
 		JsonNode facts = call(get(API + "/facttables"));
 		assertEquals(1, facts.size());
 		assertEquals("fact:2", facts.get(0).get("id").asText());
 		assertEquals(2, call(get(API + "/measures?facttable_id=fact:2")).size());
 		// a viewer may not create analyses, nor see another subject area
-		assertThrows(Exception.class, () -> mvc.perform(get(API + "/dimensions?facttable_id=fact:2")));
-		assertThrows(Exception.class, () -> mvc.perform(get(API + "/measures?facttable_id=fact:1")));
-		assertThrows(AccessDeniedException.class, () -> {
-			try {
-				mvc.perform(get(API + "/dimensionAttributeValuesHierarchy?attribute_id=attr:13"));
-			}
-			catch (Exception e) {
-				throw e.getCause();
-			}
-		});
+		assertDenied(get(API + "/dimensions?facttable_id=fact:2"));
+		assertDenied(get(API + "/measures?facttable_id=fact:1"));
+		assertDenied(get(API + "/dimensionAttributeValuesHierarchy?attribute_id=attr:13"));
 
 		SxUser creator = new SxUser(List.of("RIGHT_CS_BIA_ANALYSIS_CREATE_ANALYSIS"),
 				Map.of("RIGHT_CS_BIA_ANALYSIS_CREATE_ANALYSIS", Map.of("TOPIC_AREA", "1")));
-		when(userService.currentUserDetails()).thenReturn(creator);
+		user = creator;
 		assertEquals("fact:1", call(get(API + "/facttables")).get(0).get("id").asText());
 		assertEquals(3, call(get(API + "/dimensions?facttable_id=fact:1")).size());
 	}

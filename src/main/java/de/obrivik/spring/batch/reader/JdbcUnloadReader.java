@@ -16,6 +16,7 @@ import org.springframework.batch.core.ExitStatus;
 import org.springframework.batch.core.StepExecution;
 import org.springframework.batch.core.StepExecutionListener;
 import org.springframework.batch.item.database.JdbcCursorItemReader;
+import org.springframework.core.NestedExceptionUtils;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
@@ -51,10 +52,9 @@ public class JdbcUnloadReader<T> extends JdbcCursorItemReader<T> implements Step
 				throw e;
 			}
 			exitStatus = ExitStatus.FAILED;
-			String errorMsg = e.getMessage();
+			String errorMsg = NestedExceptionUtils.getMostSpecificCause(e).getMessage();
 			logger.error(errorMsg);
-			// Drops the final character of the message.
-			exitStatus = exitStatus.addExitDescription(errorMsg.substring(0, errorMsg.length()-1));
+			exitStatus = exitStatus.addExitDescription(errorMsg);
 		}
 	}
 
@@ -112,9 +112,9 @@ public class JdbcUnloadReader<T> extends JdbcCursorItemReader<T> implements Step
 			logger.error("Couldn't reset search_path to pool config!", e);
 		} catch (Exception e) {
 			exitStatus = ExitStatus.FAILED;
-			String errorMsg = e.getMessage();
+			String errorMsg = NestedExceptionUtils.getMostSpecificCause(e).getMessage();
 			logger.error(errorMsg);
-			exitStatus = exitStatus.addExitDescription(errorMsg.substring(0, errorMsg.length()-1));
+			exitStatus = exitStatus.addExitDescription(errorMsg);
 		}
 		// Stays null unless a failure was recorded. Spring Batch then keeps the step's own exit
 		// status.

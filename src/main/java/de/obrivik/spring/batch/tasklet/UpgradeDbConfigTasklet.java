@@ -8,7 +8,8 @@ import org.springframework.batch.core.step.tasklet.Tasklet;
 import org.springframework.batch.repeat.RepeatStatus;
 
 /**
- * Stands for the DB forms configuration of a component; nothing to upgrade here, the step only logs.
+ * Stand-in: the DB forms configuration of a component belongs to the host program's forms, which are not part of
+ * this project; the step only logs.
  */
 public class UpgradeDbConfigTasklet implements Tasklet {
 
