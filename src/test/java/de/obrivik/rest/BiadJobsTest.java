@@ -6,8 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.obrivik.rest.model.job.JobExecutionStatus;
 import de.obrivik.rest.model.job.StepExecutionStatus;
-import de.obrivik.spring.ConnectionObject;
-import de.obrivik.spring.HIS1Databases;
 import de.obrivik.spring.batch.His1DataSources;
 import de.obrivik.spring.cli.config.CLIConfig;
 import de.obrivik.spring.config.BatchConfig;
@@ -16,8 +14,6 @@ import de.obrivik.spring.config.DataJdbcConfiguration;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.sql.Connection;
-import java.sql.DriverManager;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -29,11 +25,9 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 import org.springframework.batch.core.explore.JobExplorer;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.core.io.ByteArrayResource;
 import org.springframework.core.io.ClassPathResource;
 import org.springframework.core.io.FileSystemResource;
 import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.jdbc.datasource.init.ScriptUtils;
 import org.springframework.test.context.junit.jupiter.SpringJUnitConfig;
 import org.springframework.util.FileSystemUtils;
 
@@ -69,18 +63,8 @@ class BiadJobsTest {
 		if (!Files.exists(dbtInstall, java.nio.file.LinkOption.NOFOLLOW_LINKS)) {
 			Files.createSymbolicLink(dbtInstall, Path.of("stubs/dbt").toAbsolutePath());
 		}
-		ConnectionObject eduetl = HIS1Databases.getConnection("eduetl");
-		try (Connection con = DriverManager.getConnection(eduetl.getUrl(), eduetl.getUser(), eduetl.getPasswd())) {
-			ScriptUtils.executeSqlScript(con, new ByteArrayResource(("DROP SCHEMA IF EXISTS public CASCADE; DROP SCHEMA IF EXISTS staging CASCADE;"
-					+ " DROP SCHEMA IF EXISTS presentation CASCADE; DROP SCHEMA IF EXISTS metadata CASCADE; CREATE SCHEMA public;").getBytes()));
-			ScriptUtils.executeSqlScript(con, new ClassPathResource("org/springframework/batch/core/schema-postgresql.sql"));
-			ScriptUtils.executeSqlScript(con, new ClassPathResource("db/eduetl_tables.sql"));
-			ScriptUtils.executeSqlScript(con, new FileSystemResource("obrivik/WEB-INF/conf/edustore/db/install/schluesseltabellen/biad_create_meta_tables.sql"));
-		}
-		ConnectionObject source = HIS1Databases.getConnection("hisinone");
-		try (Connection con = DriverManager.getConnection(source.getUrl(), source.getUser(), source.getPasswd())) {
-			ScriptUtils.executeSqlScript(con, new ClassPathResource("biad/sources.sql"));
-		}
+		EtlJobApiTest.createDatabases(new ClassPathResource("biad/sources.sql"),
+				new FileSystemResource("obrivik/WEB-INF/conf/edustore/db/install/schluesseltabellen/biad_create_meta_tables.sql"));
 	}
 
 	JdbcTemplate eduetl() {

@@ -32,6 +32,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.core.io.ByteArrayResource;
 import org.springframework.core.io.ClassPathResource;
+import org.springframework.core.io.Resource;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.datasource.init.ScriptUtils;
 import org.springframework.test.context.junit.jupiter.SpringJUnitConfig;
@@ -60,16 +61,27 @@ class EtlJobApiTest {
 		System.setProperty("obrivik.webinf", webinf.getAbsolutePath());
 		moduleDir = webinf.toPath().resolve("conf/edustore/db/module/tst");
 		FileSystemUtils.deleteRecursively(moduleDir.resolve("unl"));
+		createDatabases(new ClassPathResource("etl/sources.sql"));
+	}
+
+	/**
+	 * An empty warehouse with Spring Batch's tables, eduetl_tables.sql and the given warehouse scripts, and the
+	 * sources script on the hisinone connection.
+	 */
+	static void createDatabases(Resource sources, Resource... warehouseScripts) throws Exception {
 		ConnectionObject eduetl = HIS1Databases.getConnection("eduetl");
 		try (Connection con = DriverManager.getConnection(eduetl.getUrl(), eduetl.getUser(), eduetl.getPasswd())) {
 			ScriptUtils.executeSqlScript(con, new ByteArrayResource(("DROP SCHEMA IF EXISTS public CASCADE; DROP SCHEMA IF EXISTS staging CASCADE;"
-					+ " DROP SCHEMA IF EXISTS presentation CASCADE; CREATE SCHEMA public;").getBytes()));
+					+ " DROP SCHEMA IF EXISTS presentation CASCADE; DROP SCHEMA IF EXISTS metadata CASCADE; CREATE SCHEMA public;").getBytes()));
 			ScriptUtils.executeSqlScript(con, new ClassPathResource("org/springframework/batch/core/schema-postgresql.sql"));
 			ScriptUtils.executeSqlScript(con, new ClassPathResource("db/eduetl_tables.sql"));
+			for (Resource script : warehouseScripts) {
+				ScriptUtils.executeSqlScript(con, script);
+			}
 		}
 		ConnectionObject source = HIS1Databases.getConnection("hisinone");
 		try (Connection con = DriverManager.getConnection(source.getUrl(), source.getUser(), source.getPasswd())) {
-			ScriptUtils.executeSqlScript(con, new ClassPathResource("etl/sources.sql"));
+			ScriptUtils.executeSqlScript(con, sources);
 		}
 	}
 
