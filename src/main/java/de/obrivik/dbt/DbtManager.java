@@ -153,6 +153,8 @@ public class DbtManager implements Runnable {
 		// stderr stays separate so checkStdError can treat any output on it as a start error.
 		p.redirectErrorStream(false);
 		dbtLog = new ArrayList<>();
+		runtimeErrors = "";
+		stats = null;
 		try {
 			modelCount = 0;
 			this.process = p.start();
@@ -166,7 +168,7 @@ public class DbtManager implements Runnable {
 			// stderr is drained on another thread while stdout is read here, so neither pipe can
 			// fill up and stall the dbt process.
 			CompletableFuture<String> errFuture = readOutStream(process.getErrorStream());
-			errFuture.thenAccept(error -> {
+			CompletableFuture<Void> errCheck = errFuture.thenAccept(error -> {
 				checkStdError(error);
 			});
 
@@ -192,6 +194,10 @@ public class DbtManager implements Runnable {
 					this.dbtLog.add(node);
 				}
 			}
+			reader.close();
+			this.process.waitFor();
+			// stderr is checked before run returns, so a start error is in runtimeErrors for the caller.
+			errCheck.join();
 		} catch (Exception e) {
 			logger.error("Couldn't start dbt run!", e);
 			this.runtimeErrors = "Couldn't start dbt run!\n" + e.getMessage();
@@ -278,6 +284,9 @@ public class DbtManager implements Runnable {
 			Path dbt = getDbtPath();
 			List<String> pbCommand = new ArrayList<>(
 					Arrays.asList(pythonExecutable, dbt.toString(), "--no-use-colors", "docs", "generate"));
+			if (!isLinux && dbtInstallDirEnv.toFile().isDirectory()) {
+				pbCommand.remove(0); // remove python executable, dbt.exe is started directly
+			}
 			if (select != null && !select.isBlank()) {
 				pbCommand.add("--select");
 				pbCommand.add(select);
@@ -293,6 +302,8 @@ public class DbtManager implements Runnable {
 			String line = null;
 			while ((line = stdoutReader.readLine()) != null)
 				logger.info(line);
+			stdoutReader.close();
+			p.waitFor();
 		} catch (Exception iox) {
 			throw new RuntimeException("Couldn't run dbt generate docs ", iox);
 		}
@@ -450,7 +461,9 @@ public class DbtManager implements Runnable {
 
 		Path dbtInstallDir = getDbtInstallDir();
 		Path sl = Path.of(dbtInstallDir.toString(), "bin", bin);
-		if (!isLinux) {
+		if (!isLinux && dbtInstallDir.getFileName().toString().startsWith("dbt_env_")) {
+			sl = Path.of(dbtInstallDir.toString(), "Scripts", bin + ".exe").toAbsolutePath();
+		} else if (!isLinux) {
 			String[] majorMinor = version.split("\\.");
 			sl = Path.of(dbtInstallDir.toString(), "Python" + majorMinor[0] + majorMinor[1], "Scripts", bin + ".exe").toAbsolutePath();
 		}
@@ -466,6 +479,9 @@ public class DbtManager implements Runnable {
 			Path dbtProjectDir = Path.of(ObriVikManager.getWEB_INFPfad(), "..", "dbt", "projects", "hisinone", "transform");
 			ProcessBuilder builder = new ProcessBuilder(getPython3ExecutableName(), getBinInDbtDir("dbt"), "ls",
 					"--select", select, "--output", "name").directory(dbtProjectDir.toFile());
+			if (!SystemUtils.IS_OS_LINUX && getDbtInstallDir().getFileName().toString().startsWith("dbt_env_")) {
+				builder.command().remove(0); // remove python executable, dbt.exe is started directly
+			}
 			Map<String, String> env = builder.environment();
 			// Set dummy values
 			env.put("COMP_RES_INSTALLED", "true");
@@ -483,11 +499,12 @@ public class DbtManager implements Runnable {
 				}
 			});
 			List<String> results = reader.lines().collect(Collectors.toList());
+			reader.close();
 			List<String> tables = new ArrayList<>();
 			for (String model : results) {
 				// Models outside the staging schema are skipped.
 				if (model.startsWith("staging.")) {
-					tables.add(model.split("staging.")[1]);
+					tables.add(model.substring("staging.".length()));
 				}
 			}
 			return tables;
@@ -512,7 +529,10 @@ public class DbtManager implements Runnable {
 			// yields the supported version "3.11".
 			Path dbtInstallLib = Path.of(ObriVikManager.getWEB_INFPfad(), "..", "dbt", "dbt_linux", "lib")
 					.toAbsolutePath().normalize();
-			List<Path> files = Files.list(dbtInstallLib).collect(Collectors.toList());
+			List<Path> files;
+			try (var list = Files.list(dbtInstallLib)) {
+				files = list.collect(Collectors.toList());
+			}
 			List<String> supportedVersions = new ArrayList<>();
 			for (Path path : files) {
 				String version = path.toString().split("python")[1];
