@@ -49,8 +49,8 @@ public class ExaminationStatistics2016Short extends ExaminationStatistics2016 {
   /**
    * Positions in SHORT_FIELD_SET, not in the inherited field list. Both ends are inclusive.
    */
-  static final private int START_INDEX_EXMAS = 21;
-  static final private int END_INDEX_EXMAS = 94;
+  static final private int START_INDEX_EXMAS = 24;
+  static final private int END_INDEX_EXMAS = 97;
 
   private static Logger logger = LoggerFactory
       .getLogger(ExaminationStatistics2016Short.class);
