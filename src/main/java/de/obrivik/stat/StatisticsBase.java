@@ -138,10 +138,14 @@ public abstract class StatisticsBase implements SatzInterface {
   public long getLong(FeldDeskriptorInterface feld)
       throws NoSuchFieldException, ArrayIndexOutOfBoundsException, WertNichtTypgerechtException {
     String efnum = feld.getFeldNameDSB();
-    // The value is parsed before getLongCheck runs, so an unset or non-numeric field throws
-    // NumberFormatException even for a name the check would reject. The lookup uses the trimmed
-    // name and the check the untrimmed one.
-    return getLongCheck(efnum, Long.parseLong(fields.get(feld.getFeldNameDSB().trim())));
+    // The value is parsed before getLongCheck runs, so an unset, blank, padded or non-numeric
+    // field throws WertNichtTypgerechtException even for a name the check would reject. The lookup
+    // uses the trimmed name and the check the untrimmed one.
+    try {
+      return getLongCheck(efnum, Long.parseLong(fields.get(feld.getFeldNameDSB().trim())));
+    } catch (NumberFormatException e) {
+      throw new WertNichtTypgerechtException(efnum + ": " + e.getMessage());
+    }
   }
 
   public int getLaenge(FeldDeskriptorInterface feld, int[] laengen)
