@@ -172,7 +172,7 @@ public class ObrivikReferenzDateiZugriff extends CSVReferenzDateiVerwaltung {
    * @return Saetze der Referenzdatei
    */
   private Vector getReferenzDatei(MaterialDeskriptorInterface materialDeskriptor) throws java.lang.NoSuchFieldException {
-    BufferedReader bufferedReader;
+    BufferedReader bufferedReader = null;
     String line;
     // Alle Sätze der Referenzdatei
     Vector referenzDatei = (Vector)referenzDateiHashMap.get(getMaterialBezeichner(materialDeskriptor));
@@ -234,6 +234,13 @@ public class ObrivikReferenzDateiZugriff extends CSVReferenzDateiVerwaltung {
     	// On a read error the partial or empty list is still cached, so the file is not read again
     	// and later lookups find fewer or no records.
     	logger.error("Referenzdatei \"" + getMaterialBezeichner(materialDeskriptor) + "\" konnte im Ressource-Pfad "+resourcePath+" nicht gelesen werden: " + e.getMessage());
+      }
+      finally {
+        // After a read or parse error the file is still open here; closing it again after a
+        // complete read has no effect.
+        if (bufferedReader != null) {
+          try { bufferedReader.close(); } catch (java.io.IOException e) { }
+        }
       }
       // Die Referenzdatei in die HashMap aufnehmen, damit beim naechsten Mal kein erneutes Lesen notwendig ist
       referenzDateiHashMap.put(getMaterialBezeichner(materialDeskriptor),referenzDatei);
