@@ -138,7 +138,7 @@ public class BiaRepositoryService {
 	public HisDynamicFieldConfig getAdminDialogConfig(String entityTableName, String id) throws IllegalArgumentException, IllegalAccessException, InstantiationException, SQLException, InvocationTargetException, NoSuchMethodException, SecurityException {
 		BiaAdminCrudRepository<Entity> repository = findBiaAdminCrudRepositoryFor( entityTableName );
 		Field idField = getIdField( repository );
-		Object realId = stringToType( id, idField.getClass() );
+		Object realId = stringToType( id, idField.getType() );
 		return repository.getEditConfig( realId, this );
 	}
 	
@@ -185,6 +185,7 @@ public class BiaRepositoryService {
 			field.set( entity, stringToType( value, type ) );
 		} catch (IllegalArgumentException | IllegalAccessException e) {
 			logger.error( e );
+			throw new InvalidEntityException( "Value " + value + " in field " + field.getName() + " is invalid." );
 		}
 	}
 	
@@ -204,10 +205,13 @@ public class BiaRepositoryService {
 				convertedValue = Boolean.valueOf( value );
 			}
 			else if(type == Date.class) {
-				try {
-					convertedValue = DATE_FORMAT.parse( value );
-				} catch (ParseException e) {
-					logger.error( e );
+				// SimpleDateFormat is not thread-safe, and this service is one instance for all requests
+				synchronized( DATE_FORMAT ) {
+					try {
+						convertedValue = DATE_FORMAT.parse( value );
+					} catch (ParseException e) {
+						throw new IllegalArgumentException( e.getMessage(), e );
+					}
 				}
 			}
 			else {
