@@ -11,8 +11,10 @@ import java.lang.reflect.Field;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -40,6 +42,9 @@ class EntitySaveCallback implements BeforeSaveCallback<Entity> {
 
 	@Autowired
 	BiaRepositoryService biaRepositoryService;
+
+	/** The id last handed out per entity class; its row may not be stored yet when the next save reads max() */
+	private final Map<Class<?>, Integer> lastIds = new ConcurrentHashMap<>();
 
 	@Override
 	public Entity onBeforeSave(Entity entity, MutableAggregateChange<Entity> aggregateChange) {
@@ -171,7 +176,7 @@ class EntitySaveCallback implements BeforeSaveCallback<Entity> {
 	}
 
 	/**
-	 * In case no id is set, select max id and increment it to get a new id
+	 * In case no id is set, select max id and increment it to get a new id, above any id handed out before
 	 */
 	private Entity handleNewEntityWithoutId(Entity entity) throws IllegalArgumentException, IllegalAccessException {
 		BiaAdminCrudRepository<Entity> repository = biaRepositoryService.findBiaAdminCrudRepositoryFor(entity);
@@ -180,10 +185,10 @@ class EntitySaveCallback implements BeforeSaveCallback<Entity> {
 		if (idField.get(modifiedEntity) == null) {
 			Integer id = getLastId(idField, repository);
 			if(id!=null) {
-				// The new id is one above the current maximum; a maximum of 41 gives 42. On an
-				// empty table max() yields null, so the id stays null and the entity is not made
-				// editable.
-				idField.set(modifiedEntity, id+1);
+				// The new id is one above the current maximum; a maximum of 41 gives 42, an empty
+				// table 1. Saves running at the same time read the same maximum, so the id last
+				// handed out for the class counts as well.
+				idField.set(modifiedEntity, lastIds.merge(entity.getClass(), id+1, (last, next) -> Math.max(last+1, next)));
 				modifiedEntity.makeEditable();
 			}
 		}
@@ -196,7 +201,7 @@ class EntitySaveCallback implements BeforeSaveCallback<Entity> {
 		// language=SQL
 		String query = "SELECT max(" + idColumn + ") AS maxId FROM " + tableName;
 		JdbcTemplate jt = new JdbcTemplate(biaRepositoryService.getDataSource());
-		// Returns null when the table has no rows.
-		return jt.queryForObject(query, Integer.class);
+		// Returns 0 when the table has no rows.
+		return Objects.requireNonNullElse(jt.queryForObject(query, Integer.class), 0);
 	}
 }
