@@ -585,20 +585,26 @@ public class EtlFuzzer {
 					log.info(trap);
 					// Postgres runs foreign-key checks as triggers, so "disable trigger all" also
 					// suspends them. This lets the trap row go in without the referenced rows
-					// existing. Triggers are re-enabled only after the insert has run.
+					// existing. Triggers are re-enabled after the insert has run, also when it failed.
 					String disableTrigger = String.format("alter table %s disable trigger all;", table);
 					String enableTrigger = String.format("alter table %s enable trigger all;", table);
 					jt.update(disableTrigger);
-					jt.update(trap);
-					jt.update(enableTrigger);
+					try {
+						jt.update(trap);
+					} finally {
+						jt.update(enableTrigger);
+					}
 				} else if(db.equals(DB_MBS)) {
 					String trap = createTrap(traps, table, db);
 					log.info(trap);
 					String disableTrigger = String.format("alter table mbs.%s disable trigger all;", table);
 					String enableTrigger = String.format("alter table mbs.%s enable trigger all;", table);
 					jt.update(disableTrigger);
-					jt.update(trap);
-					jt.update(enableTrigger);
+					try {
+						jt.update(trap);
+					} finally {
+						jt.update(enableTrigger);
+					}
 				}
 				return null;
 			}

@@ -86,6 +86,9 @@ class EtlFuzzerTest {
 			// subject gets its row though mbs has a table subject with other columns
 			assertEquals(List.of(3, 2, 1), List.of(source.queryForObject("select count(*) from student", Integer.class),
 					source.queryForObject("select count(*) from subject", Integer.class), source.queryForObject("select count(*) from unread", Integer.class)));
+			// the trap insert into course fails (its boolean NOT NULL column gets no value), and its foreign-key triggers are on again
+			assertEquals(List.of(1, 0), List.of(source.queryForObject("select count(*) from course", Integer.class),
+					source.queryForObject("select count(*) from pg_trigger where tgrelid = 'course'::regclass and tgenabled = 'D'", Integer.class)));
 			int trap = source.queryForObject("select semester from student where id = 3", Integer.class);
 			// the smallint target rejects the trap value with a German message that quotes it
 			assertTrue(run.output().contains("Wert \u00BB" + trap + "\u00AB ist au\u00DFerhalb des g\u00FCltigen Bereichs"), run.output());
