@@ -431,7 +431,7 @@ public class EtlFuzzer {
 
 
 	// looks for the highest join_nr
-	private static void next_nr (JdbcTemplate jt, String table, String column_name) {
+	private static void next_nr (JdbcTemplate jt, String table, String column_name, String db) {
 		ResultSetExtractor<Void> extractor = new ResultSetExtractor<Void>() {
 			@Override
 			public Void extractData(ResultSet rs) throws SQLException {
@@ -441,7 +441,7 @@ public class EtlFuzzer {
 				return null;
 			}	
 		};
-		String SQL_highest_nr = String.format("select max(%s) from mbs.%s", column_name, table);
+		String SQL_highest_nr = String.format("select max(%s) from %s%s", column_name, db.equals(DB_MBS) ? "mbs." : "", table);
 		jt.query(SQL_highest_nr, extractor);
 	}
 
@@ -511,8 +511,8 @@ public class EtlFuzzer {
 							traps.add(String.valueOf(next_id));
 						} else if (rs.getString(COLNAME_COLUMN).equals("join_nr")) {
 							// Same rule for join_nr: max + 1, or 1 on an empty table. The lookup
-							// always targets the mbs schema.
-							next_nr(jt, table, rs.getString(COLNAME_COLUMN));
+							// targets the table's own schema, like nextID.
+							next_nr(jt, table, rs.getString(COLNAME_COLUMN), db);
 							traps.add(rs.getString(COLNAME_COLUMN));
 							traps.add(String.valueOf(next_join_nr));
 
@@ -569,7 +569,8 @@ public class EtlFuzzer {
 							int precision = rs.getInt(COLNAME_PRECISION);
 							int scale = rs.getInt(COLNAME_SCALE);
 							traps.add(rs.getString(COLNAME_COLUMN));
-							traps.add(String.format("%s", NumGen(precision, scale)));
+							// a numeric without precision reads as precision 0 and takes the extreme integer
+							traps.add(rs.getObject(COLNAME_PRECISION) == null ? String.valueOf(EXTREME_INT) : String.format("%s", NumGen(precision, scale)));
 
 						} else if(rs.getString(COLNAME_DATATYPE).equals("date")) {
 							traps.add(rs.getString(COLNAME_COLUMN));
