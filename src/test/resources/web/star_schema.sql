@@ -1,6 +1,7 @@
 CREATE SCHEMA IF NOT EXISTS presentation;
-CREATE TABLE presentation.dim_semester (id integer PRIMARY KEY, semester varchar, sort integer);
-INSERT INTO presentation.dim_semester VALUES (1, 'WS 2023', 20232), (2, 'SS 2024', 20241), (3, 'unbekannt', 0);
+CREATE TABLE presentation.dim_semester (id integer PRIMARY KEY, semester varchar, sort integer, jahr integer);
+INSERT INTO presentation.dim_semester VALUES (1, 'WS 2023', 20232, 2023), (2, 'SS 2024', 20241, 2024), (3, 'unbekannt', 0, NULL),
+  (4, 'n. v.', 0, NULL);
 CREATE TABLE presentation.dim_geschlecht (id integer PRIMARY KEY, geschlecht varchar, is_current boolean);
 INSERT INTO presentation.dim_geschlecht VALUES (1, 'weiblich', true), (2, 'männlich', true), (4, 'divers alt', false);
 CREATE TABLE presentation.dim_fach (id integer PRIMARY KEY, fach varchar);
@@ -34,6 +35,7 @@ INSERT INTO metadata.dimension_attribute (id, caption, dimension_id, columnname,
   ('attr:11', 'Semester', 'dim:11', 'semester', 'sort', false, 'attr:1'),
   ('attr:12', 'Geschlecht', 'dim:12', 'geschlecht', NULL, false, 'attr:2'),
   ('attr:13', 'Fach', 'dim:13', 'fach', NULL, true, NULL),
+  ('attr:14', 'Jahr', 'dim:11', 'jahr', NULL, false, NULL),
   ('attr:21', 'Semester', 'dim:21', 'semester', 'sort', false, 'attr:1'),
   ('attr:22', 'Geschlecht', 'dim:22', 'geschlecht', NULL, false, 'attr:2');
 INSERT INTO metadata.measure_filter (id, caption, dimension_attribute_id, included_values) VALUES

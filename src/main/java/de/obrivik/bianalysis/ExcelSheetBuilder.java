@@ -279,7 +279,8 @@ public class ExcelSheetBuilder {
 	}
 
 	private void styleDataCells(int startDataCells) {
-		for (int i = startDataCells; i < startDataCells + result.rows.size(); i++) {
+		// The data rows end above the total row, the last row of the sheet.
+		for (int i = startDataCells; i < sheet.getLastRowNum(); i++) {
 			Row row = sheet.getRow(i);
 			for (int j = 0; j < visibleColumns.size(); j++) {
 				Cell cell = row.getCell(j); 

@@ -24,15 +24,15 @@ public class DimensionAttribute {
             "Ungültig");
 
     /**
-     * Any special value sorts before every ordinary value, and ordinary values use natural String
-     * order. Null arguments throw.
+     * Any special value sorts before every ordinary value; two special or two ordinary values use
+     * natural String order. Null arguments throw.
      */
     public static final Comparator<String> SPECIAL_VALUE_COMPARATOR = (first, second) -> {
         if (first.equals(second)) {
             return 0;
         }
         if (SPECIAL_VALUES.contains(first)) {
-            return -1;
+            return SPECIAL_VALUES.contains(second) ? first.compareTo(second) : -1;
         }
         if (SPECIAL_VALUES.contains(second)) {
             return 1;

@@ -54,7 +54,7 @@ public class BiAnalysisManager
 		}
 
 		Result result;
-		if (reportDefinition.factTableIds.size() > 1) {
+		if (reportDefinition.factTableIds.size() > 1 || results.isEmpty()) {
 			result = resultMerger.buildMergedReport(reportDefinition, results);
 		}
 		else {

@@ -122,8 +122,9 @@ class BiAnalysisApiTest {
 
 	@Test
 	void filterValues() throws Exception {
-		// special values first; a historical dimension offers its current rows only
-		assertEquals("[\"unbekannt\",\"SS 2024\",\"WS 2023\"]", call(get(API + "/dimensionAttributeValues?attribute_id=attr:11&facts=fact:1")).toString());
+		// special values first, in their own order; a historical dimension offers its current rows only
+		assertEquals("[\"n. v.\",\"unbekannt\",\"SS 2024\",\"WS 2023\"]",
+				call(get(API + "/dimensionAttributeValues?attribute_id=attr:11&facts=fact:1")).toString());
 		assertEquals("[\"männlich\",\"weiblich\"]",
 				call(get(API + "/dimensionAttributeValues?attribute_id=attr:12,attr:22&facts=fact:1,fact:2")).toString());
 		assertEquals("[[\"Geistes\"],[\"Geistes\",\"Geschichte\"],[\"MINT\"],[\"MINT\",\"Informatik\"],[\"MINT\",\"Mathematik\"]]",
@@ -172,24 +173,35 @@ class BiAnalysisApiTest {
 		// the semester only fact:1 has joins the rows above the total, which stays last
 		assertEquals(List.of("WS 2023, 10, 135|0", "SS 2024, 2, 10|0", "unbekannt, -, 1|0", "-, 12, 146|-1"), rows(result));
 		assertEquals(2, result.get("info").get("facttables").size());
+
+		// a single fact table without the row attribute gives an empty report
+		assertEquals(0, report("{\"factTableIds\":[\"fact:2\"],\"leftDimensionAttributeIds\":[\"attr:13\"],\"measureIds\":[\"measure:3\"]}")
+				.get("rows").size());
+	}
+
+	private Sheet download(String definition) throws Exception {
+		ObjectNode stored = JSON.createObjectNode();
+		stored.set("reportDefinition", JSON.readTree("{\"factTableIds\":[\"fact:1\"]}"));
+		stored.set("exportedResult", report(definition));
+		JsonNode download = call(post(API + "/report/download").content(stored.toString()));
+		try (XSSFWorkbook workbook = new XSSFWorkbook(new ByteArrayInputStream(Base64.getDecoder().decode(download.get("base64Content").asText())))) {
+			return workbook.getSheetAt(0);
+		}
 	}
 
 	@Test
 	void excelDownload() throws Exception {
-		JsonNode result = report("{\"factTableIds\":[\"fact:1\"],\"leftDimensionAttributeIds\":[\"attr:11\"],"
+		Sheet sheet = download("{\"factTableIds\":[\"fact:1\"],\"leftDimensionAttributeIds\":[\"attr:11\"],"
 				+ "\"topDimensionAttributeIds\":[\"attr:12\"],\"measureIds\":[\"measure:1\"]}");
-		ObjectNode stored = JSON.createObjectNode();
-		stored.set("reportDefinition", JSON.readTree("{\"factTableIds\":[\"fact:1\"]}"));
-		stored.set("exportedResult", result);
-		JsonNode download = call(post(API + "/report/download").content(stored.toString()));
+		DataFormatter formatter = new DataFormatter();
+		org.apache.poi.ss.usermodel.Row total = sheet.getRow(sheet.getLastRowNum());
+		assertEquals("Gesamt", formatter.formatCellValue(total.getCell(0)));
+		assertEquals("46", formatter.formatCellValue(total.getCell(3)));
 
-		try (XSSFWorkbook workbook = new XSSFWorkbook(new ByteArrayInputStream(Base64.getDecoder().decode(download.get("base64Content").asText())))) {
-			Sheet sheet = workbook.getSheetAt(0);
-			DataFormatter formatter = new DataFormatter();
-			org.apache.poi.ss.usermodel.Row total = sheet.getRow(sheet.getLastRowNum());
-			assertEquals("Gesamt", formatter.formatCellValue(total.getCell(0)));
-			assertEquals("46", formatter.formatCellValue(total.getCell(3)));
-		}
+		// the year of "unbekannt" is empty, so its row counts as a second grand total, which the sheet leaves out
+		sheet = download("{\"factTableIds\":[\"fact:1\"],\"leftDimensionAttributeIds\":[\"attr:14\"],\"measureIds\":[\"measure:1\"]}");
+		assertEquals("2024", formatter.formatCellValue(sheet.getRow(sheet.getLastRowNum() - 1).getCell(0)));
+		assertEquals("Gesamt", formatter.formatCellValue(sheet.getRow(sheet.getLastRowNum()).getCell(0)));
 	}
 
 	@Test
