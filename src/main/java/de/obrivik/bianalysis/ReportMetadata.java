@@ -92,6 +92,9 @@ public class ReportMetadata {
         this.filters = metadata.filters;      
         this.leftDimensionAttributes = leftDimensionAttributes;
         this.hideEmptyColumns = metadata.hideEmptyColumns;
+        this.lastBiadUpdate = metadata.lastBiadUpdate;
+        this.maxBridgeLvl = metadata.maxBridgeLvl;
+        this.minBridgeLvl = metadata.minBridgeLvl;
 	}
 
 	/**
