@@ -258,6 +258,9 @@ public class SQLGenerator {
     public StringJoiner buildOrderBySection() {
         StringJoiner orderCols = new StringJoiner(", ", " ORDER BY ", "");
         orderCols.setEmptyValue("");
+        if (reportMetadata.leftDimensionAttributes == null) {
+            return orderCols;
+        }
 
         for (DimensionAttribute attr : reportMetadata.leftDimensionAttributes) {
             if (attr.isHierarchy()) {
