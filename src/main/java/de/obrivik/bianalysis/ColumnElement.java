@@ -75,7 +75,7 @@ public class ColumnElement {
 	 * @param	value the value to be used in the caption
 	 */
 	public static String buildHeader(DimensionAttribute attr, String value) {
-		return attr.getCaption() + ": " + attr.getCaption() + "|" + value;
+		return attr.getDimCaption() + ": " + attr.getCaption() + "|" + value;
 	}
 
 	/** Builds an SQL filter for the given dimension attribute
