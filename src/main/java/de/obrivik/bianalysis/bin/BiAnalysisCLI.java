@@ -342,19 +342,20 @@ public class BiAnalysisCLI {
 	}
 
 	/**
-	 * Lines are joined with no separator, and one newline is added at the end. On a read error,
-	 * the text read so far is returned.
+	 * Each line keeps its line break, so statements over several lines and line comments stay
+	 * as they are. A read error ends the run with 1.
 	 */
 	private static String readLinesWithNewline(File file) {
 		 String result = "";
 		 String line;
 		 try (BufferedReader br = new BufferedReader(new FileReader(file))) {
 			 while ((line = br.readLine()) != null) {
-				 result += line;
+				 result += line + "\n";
 			 }
 		 }
 		 catch (IOException e) {
 			 e.printStackTrace();
+			 System.exit(1);
 		 }
 		 return result + "\n";
 	 }

@@ -380,7 +380,12 @@ public final class MetadataImporter {
     //Suche Dateien im Ordner startDir und in Unterordnern
     private static List<String> getFiles(File startDir, String subDir, String extension) {
         List<String> filtered = new ArrayList<>();
-        for (File file : startDir.listFiles()) {
+        File[] files = startDir.listFiles();
+        // listFiles gives null for a missing or unreadable directory, which means no documentation.
+        if (files == null) {
+            return filtered;
+        }
+        for (File file : files) {
             String name = file.getName();
             if (file.isDirectory()) {
                 filtered.addAll(getFiles(file, subDir + File.separator + name, extension));

@@ -97,6 +97,8 @@ class BiAnalysisCLITest {
 
 	@Test
 	void convertMetadataLoadsTwiceIntoPostgres() throws Exception {
+		String create = SQL_DIR + "/biad_create_meta_tables.sql";
+		write(create, "-- tables of the BI analysis\n" + read(create));
 		Run run = cli("-m");
 		assertEquals(0, run.exitCode(), run.out());
 		assertTrue(run.out().startsWith("DROP TABLE IF EXISTS metadata.facttable;"), run.out());
@@ -136,6 +138,16 @@ class BiAnalysisCLITest {
 		assertEquals(1, run.exitCode());
 		assertTrue(run.out().startsWith("The following errors occured:\nMissing ID for Element 'Anzahl' in file: "), run.out());
 		assertFalse(run.out().contains("INSERT"));
+	}
+
+	@Test
+	void convertMetadataWithoutDocsFolderOrSchemaFile() throws Exception {
+		FileSystemUtils.deleteRecursively(dir.resolve("obrivik/dbt/projects/hisinone/transform"));
+		Run run = cli("-m");
+		assertEquals(0, run.exitCode(), run.out());
+		assertTrue(run.out().contains("INSERT INTO metadata.facttable"), run.out());
+		Files.delete(dir.resolve(SQL_DIR + "/biad_alter_meta_tables.sql"));
+		assertEquals(new Run(1, ""), cli("-m"));
 	}
 
 	@Test
