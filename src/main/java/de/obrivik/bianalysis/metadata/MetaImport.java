@@ -128,7 +128,7 @@ public class MetaImport extends MetaJson {
 		// The outer loop does not stop on a hit, so if several conformed dimensions share the
 		// table name, the last match wins.
 		for (MetaDimension confDim : this.conformedDimensions) {
-			if (confDim.getDimension().equals(dimensionTable)) {
+			if (dimensionTable.equals(confDim.getDimension())) {
 				for (MetaDimensionAttribute attr : confDim.getAttributes()) {
 					if (attr.getDimColumn().equals(attributeColumn)) {
 						confAttr = attr;
@@ -182,7 +182,7 @@ public class MetaImport extends MetaJson {
 
 		for (MetaFact fact : facts) {
 			for (MetaDimension dim : fact.getDimensions()) {
-				if (dim.getRefTo() == null)
+				if (dim.getRefTo() == null || dim.getRefTo().isEmpty())
 					dims.add(dim);
 
 			}

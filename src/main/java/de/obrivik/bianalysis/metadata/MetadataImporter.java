@@ -255,7 +255,7 @@ public final class MetadataImporter {
 
                 List<MetaYmlModelColumns> factCols = new ArrayList<>();
                 for (MetaDimension dim : fact.getDimensions()) {
-                    if (dim.getRefTo() == null) {
+                    if (dim.getRefTo() == null || dim.getRefTo().isEmpty()) {
                         factCols.add(new MetaYmlModelColumns(dim.getFactColumn(), " ", "not_null"));
                         MetaYmlModel dimModel = new MetaYmlModel(dim.getDimension(), " ");
                         newYmlModels.add(dimModel);
@@ -482,6 +482,7 @@ public final class MetadataImporter {
 
 
             for (MetaJson i : metaImports) {
+                int numAttributes = 0;
                 for (MetaObject obj : i.getMetaObjects()) {
                     if(obj instanceof MetaDimension) {
                         MetaDimension dim = (MetaDimension) obj;
@@ -493,7 +494,6 @@ public final class MetadataImporter {
 
                         // The query must return the columns "caption" and "dim_column".
                         try (Statement stAttr = con.createStatement(); ResultSet rs = stAttr.executeQuery(dim.getAttributesSql())) {
-                            int numAttributes = 0;
                             while (rs.next()) {
                                 MetaDimensionAttribute attribute = new MetaDimensionAttribute();
                                 attribute.setDimension(dim);
@@ -501,9 +501,9 @@ public final class MetadataImporter {
                                 attribute.setDimColumn(rs.getString("dim_column"));
                                 //Identifiert existent IDs and assign free.
                                 Identifier id = Identifier.getNewIdentifierValue(i.getIds(), dim.getNamespace());
-                                // The row counter is added to the base so rows get consecutive
-                                // ids. For example, a base of 40 gives 40, 41, 42 while the base
-                                // does not change.
+                                // The row counter of the file is added to the base so rows get
+                                // consecutive ids. For example, a base of 40 gives 40, 41, 42
+                                // while the base does not change, across the file's dimensions.
                                 Integer val = id.value.intValue() + numAttributes;
                                 attribute.setId(new Identifier(dim.getNamespace() + ":" + val));
                                 numAttributes++;
