@@ -141,6 +141,9 @@ public class ReportWizard extends RestControllerBase {
                     }
                 }
         );
+        if (metadataList.isEmpty()) {
+            return new ArrayList<>();
+        }
         String[] metadata = metadataList.get(0);
         JdbcTemplate jtValues = new JdbcTemplate(dataSource);
         List<String> values = jtValues.query(
@@ -291,13 +294,17 @@ public class ReportWizard extends RestControllerBase {
                         ColumnElement currentColumnElement = new ColumnElement(caption, filter);
 
                         if (!children.isEmpty()) {
-                            columnElements.addAll(buildColumnElements(
+                            // numbered again in this list, so the columns of all parent values stay apart
+                            buildColumnElements(
                                     measures,
                                     filters,
                                     children,
                                     currentColumnElement,
                                     dimensionJoins
-                            ));
+                            ).forEach(child -> {
+                                child.columnNumber = columnElements.size();
+                                columnElements.add(child);
+                            });
                         } else {
                             if (measures != null && !measures.isEmpty()) {
                                 measures.forEach(measure -> {
