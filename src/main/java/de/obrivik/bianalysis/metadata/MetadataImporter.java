@@ -255,7 +255,7 @@ public final class MetadataImporter {
 
                 List<MetaYmlModelColumns> factCols = new ArrayList<>();
                 for (MetaDimension dim : fact.getDimensions()) {
-                    if (dim.getRefTo() == null) {
+                    if (dim.getRefTo() == null || dim.getRefTo().isEmpty()) {
                         factCols.add(new MetaYmlModelColumns(dim.getFactColumn(), " ", "not_null"));
                         MetaYmlModel dimModel = new MetaYmlModel(dim.getDimension(), " ");
                         newYmlModels.add(dimModel);
@@ -380,7 +380,12 @@ public final class MetadataImporter {
     //Suche Dateien im Ordner startDir und in Unterordnern
     private static List<String> getFiles(File startDir, String subDir, String extension) {
         List<String> filtered = new ArrayList<>();
-        for (File file : startDir.listFiles()) {
+        File[] files = startDir.listFiles();
+        // listFiles gives null for a missing or unreadable directory, which means no documentation.
+        if (files == null) {
+            return filtered;
+        }
+        for (File file : files) {
             String name = file.getName();
             if (file.isDirectory()) {
                 filtered.addAll(getFiles(file, subDir + File.separator + name, extension));
@@ -477,6 +482,7 @@ public final class MetadataImporter {
 
 
             for (MetaJson i : metaImports) {
+                int numAttributes = 0;
                 for (MetaObject obj : i.getMetaObjects()) {
                     if(obj instanceof MetaDimension) {
                         MetaDimension dim = (MetaDimension) obj;
@@ -488,7 +494,6 @@ public final class MetadataImporter {
 
                         // The query must return the columns "caption" and "dim_column".
                         try (Statement stAttr = con.createStatement(); ResultSet rs = stAttr.executeQuery(dim.getAttributesSql())) {
-                            int numAttributes = 0;
                             while (rs.next()) {
                                 MetaDimensionAttribute attribute = new MetaDimensionAttribute();
                                 attribute.setDimension(dim);
@@ -496,9 +501,9 @@ public final class MetadataImporter {
                                 attribute.setDimColumn(rs.getString("dim_column"));
                                 //Identifiert existent IDs and assign free.
                                 Identifier id = Identifier.getNewIdentifierValue(i.getIds(), dim.getNamespace());
-                                // The row counter is added to the base so rows get consecutive
-                                // ids. For example, a base of 40 gives 40, 41, 42 while the base
-                                // does not change.
+                                // The row counter of the file is added to the base so rows get
+                                // consecutive ids. For example, a base of 40 gives 40, 41, 42
+                                // while the base does not change, across the file's dimensions.
                                 Integer val = id.value.intValue() + numAttributes;
                                 attribute.setId(new Identifier(dim.getNamespace() + ":" + val));
                                 numAttributes++;
