@@ -121,7 +121,7 @@ public class ContainerNode extends ActionNode {
 
 	public ContainerNode(String name, String id, Integer systemInfoId) {
 		super(name, id, systemInfoId, true, ActionType.CONTAINER);
-		jobType = JobType.getJobTypeForName(id);
+		jobType = JobType.getJobTypeForName(this.id);
 	}
 	
 	public void add(ActionNode node) {

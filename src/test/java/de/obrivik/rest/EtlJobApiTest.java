@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.obrivik.rest.model.job.Component;
@@ -102,6 +103,8 @@ class EtlJobApiTest {
 	void installUpgradeRunsTheModuleScriptAndRecordsTheVersion() throws Exception {
 		JobExecutionStatus status = api.getStatus(api.executeJob("hisinone", "tst_install_upgrade"));
 		assertEquals("COMPLETED", status.exitStatus.getExitCode());
+		// neither pre_upgrade (the module has no upgrade folder) nor install_masks (its one mask is for INFORMIX) adds a step
+		assertEquals("TST install_tables", status.getStepExecutions().get(0).getName());
 		// the create script holds a $$ function body with statements of its own
 		assertEquals(0, eduetl().queryForObject("select tst_courses('nobody')", Integer.class));
 		assertEquals(999, eduetl().queryForObject("select systeminfo_id from db_version where his_system = 'tst'", Integer.class));
@@ -195,6 +198,13 @@ class EtlJobApiTest {
 		} finally {
 			eduetl().update("update batch_job_execution set status = 'COMPLETED' where job_execution_id = ?", id);
 		}
+	}
+
+	@Test
+	@Order(8)
+	void anUnreadableUnloadXmlGivesNoUnloadJob() {
+		// bad_unload.xml is not well-formed
+		assertThrows(IllegalArgumentException.class, () -> api.unload("bad"));
 	}
 
 	@Test

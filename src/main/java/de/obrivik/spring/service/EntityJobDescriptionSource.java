@@ -158,7 +158,8 @@ public class EntityJobDescriptionSource implements JobDescriptionSource {
         try {
             unloadXml = PathAndFileUtils.readXmlFile(xmlFile);
         } catch (IOException e) {
-            e.printStackTrace();
+            logger.error("Couldn't read " + xmlFile.getAbsolutePath(), e);
+            return null;
         }
         getDefaultSourcesystem(unloadXml);
         // Integer.valueOf throws NumberFormatException when the systeminfo_id text is not a
@@ -650,7 +651,7 @@ public class EntityJobDescriptionSource implements JobDescriptionSource {
     /**
      * Each maske element, keyed by its tid, becomes one container. The container first deletes the
      * mask rows from five tables and then reloads them from five unl files using the "^"
-     * delimiter.
+     * delimiter. A mask without a src for postgres gets no container.
      */
     private List<ActionNode> installMasks(String componentAbbreviation, Integer systemInfoId) throws IOException {
         List<ActionNode> actions = new ArrayList<>();
@@ -687,6 +688,7 @@ public class EntityJobDescriptionSource implements JobDescriptionSource {
                 }
 
             }
+            if (path == null) continue;
 
             ContainerNode container = createContainerNode("Install mask: (" + id + ") " + name, "install_mask_tid_" + id, systemInfoId);
 
@@ -785,7 +787,8 @@ public class EntityJobDescriptionSource implements JobDescriptionSource {
     /**
      * Picks files in <module path>/upgrade whose trimmed, lowercased name contains pre_upgrade_pg,
      * ends with sql and does not contain tmp. File.listFiles guarantees no order, so the scripts
-     * run in the order the file system returns them.
+     * run in the order the file system returns them. A module without an upgrade directory has
+     * none.
      */
     private static List<ActionNode> checkForPreUpgrade(String componentAbbreviation, Integer systemInfoId) throws IOException {
         List<ActionNode> actions = new ArrayList<>();
@@ -807,7 +810,7 @@ public class EntityJobDescriptionSource implements JobDescriptionSource {
             }
         });
 
-        for (int i = 0; i < preUpgradeFiles.length; i++) {
+        for (int i = 0; preUpgradeFiles != null && i < preUpgradeFiles.length; i++) {
             // The script is referenced through $<ABBR>_PFAD rather than the absolute directory
             // that was listed.
             actions.add(new SqlScriptAction("postgres", systemInfoId, String.format("$%s_PFAD/upgrade/%s", componentAbbreviation.toUpperCase(), preUpgradeFiles[i].getName())));
@@ -1109,9 +1112,10 @@ public class EntityJobDescriptionSource implements JobDescriptionSource {
         logger.debug("Reading install jobs from file system");
         List<ContainerNode> jobs = new ArrayList<>();
 
-        for (String componentAbbreviation : PathAndFileUtils.getModules()) {
+        for (String componentAbbreviation : components) {
 
-            jobs.add(getInstallUpgradeJob(componentAbbreviation));
+            ContainerNode installUpgrade = getInstallUpgradeJob(componentAbbreviation);
+            if (installUpgrade != null) jobs.add(installUpgrade);
         }
         logger.debug("Count of jobs: " + jobs.size());
         return jobs;
