@@ -26,7 +26,7 @@ public class HIS1Databases {
 	}
 	
 	
-	private static void singletonAccess() {
+	private static synchronized void singletonAccess() {
 		if (instance==null) {
 			instance=new HIS1Databases(); 
 		}
@@ -42,8 +42,8 @@ public class HIS1Databases {
 		} catch(Exception e) {
 			logger.error( String.format("Unable to read his1_databse properties file: %s", e.getMessage() ) );
 		} 
-		try {
-			props.load(stream);
+		try (FileInputStream in = stream) {
+			props.load(in);
 			loadedFlag=true;
 		} catch (IOException | NullPointerException e) {
 			logger.error( String.format("Unable to load properties from his1_databases.properties: %s", e.getMessage() ) );

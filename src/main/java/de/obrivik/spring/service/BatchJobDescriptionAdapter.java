@@ -254,7 +254,7 @@ public class BatchJobDescriptionAdapter {
 									jt.update("INSERT INTO JOB_LOG (job_instance_id, log, status) VALUES(?, ?, ?)", new Object[] {jobInstanceId,log, statusJson});
 								}
 							} catch (Exception e) {
-								logger.warn("Could not update job_log table:");
+								logger.warn("Could not update job_log table:", e);
 							}
 						}						
 					});
@@ -565,7 +565,7 @@ public class BatchJobDescriptionAdapter {
 		try (Connection c = dataSources.get("eduetl").getConnection()) {
 			dbDriver = c.getMetaData().getDriverName().toLowerCase();
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw new RuntimeException("Couldn't read the driver of eduetl", e);
 		}
 		//check whether database in job description is defined on used datasources of the step
 		if(dbDriver.contains(sqlScriptAction.databaseSystem.toLowerCase())) {
@@ -636,14 +636,14 @@ public class BatchJobDescriptionAdapter {
 					return versionComp;
 				}
 				// At most one row comes back because of LIMIT 1. The result is null when no
-				// VERSION row exists or the query fails.
+				// VERSION row exists; a failing query fails the job build.
 				while(rs.next()) {
 					//Es wird nur ein Versionsparameter erwartet
 					versionComp = rs.getString(1);
 				}
 			}
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw new RuntimeException("Couldn't read the VERSION unload parameter of " + systeminfo_id, e);
 		}
 		return versionComp;
 	}
