@@ -1,5 +1,6 @@
 package de.obrivik.spring.service;
 
+import de.obrivik.common.EtlConfigurationException;
 import de.obrivik.etl.EtlActionJob;
 import de.obrivik.etl.EtlStep;
 import de.obrivik.etl.EtlUtils;
@@ -86,8 +87,7 @@ public class EtlJobDescriptionSource implements JobDescriptionSource {
     public Job getUnloadJob(String componentAbbreviation, StepCounter stepCounter) {
         File xmlFile = PathAndFileUtils.getUnloadXmlFile(componentAbbreviation);
         logger.info("XML File: " + xmlFile);
-        // readXmlFile returns null on any parse error, so the next line then fails with a
-        // NullPointerException.
+        // readXmlFile throws EtlConfigurationException on any parse error.
         Document document = readXmlFile(xmlFile);
 
         // Assumes the unload XML has at least one "module" element with a numeric systeminfo_id; a
@@ -197,7 +197,8 @@ public class EtlJobDescriptionSource implements JobDescriptionSource {
     private Step createUnloadStep(String componentAbbreviation, String id, String unloadFile, Node sqlNode) {
         String source = getAttribute(sqlNode.getAttributes(), "sourcesystem");
         // Nodes whose source system has no configured data source yield null and are dropped by
-        // the caller. An empty sourcesystem is looked up as the key "" as well.
+        // the caller. An empty sourcesystem means the default one.
+        if (source.isEmpty()) source = getDefaultSourcesystem(sqlNode.getOwnerDocument());
         if (dataSources.containsKey(source)) {
             String sql = sqlNode.getTextContent();
             // Without a transfer-unload-file the SQL is only executed; with one, its result rows
@@ -369,6 +370,7 @@ public class EtlJobDescriptionSource implements JobDescriptionSource {
             document = documentBuilder.parse(xmlFile);
         } catch (Exception e) {
             logger.error("Couldn't read xml file " + xmlFile, e);
+            throw new EtlConfigurationException("Couldn't read xml file " + xmlFile);
         }
         return document;
     }
@@ -422,7 +424,7 @@ public class EtlJobDescriptionSource implements JobDescriptionSource {
         EtlActionJob etlJob = new EtlActionJob(jobUniquename);
         try {
             etlJob.setDataSource(dataSources.get("eduetl"));
-            // Any exception from here on is printed and the method returns null instead of a job.
+            // Any exception from here on fails the build of the job.
             etlJob.initJob (component, jobUniquename, null);
             ArrayList<EtlStep> myEtlSteps = etlJob.buildEtlStepList();
             List<Step> stepList = createEtlSteps(myEtlSteps, etlJob.getParams());    // create steps from etlsteps
@@ -436,17 +438,16 @@ public class EtlJobDescriptionSource implements JobDescriptionSource {
             }
 
             // With an empty step list nothing is added to jobList, so remove(0) throws here; the
-            // catch below turns that into a null return.
+            // catch below passes that on with the job's name.
             SimpleJobBuilder jobBuilder = buildJob(jobUniquename + " job", (List) jobList, (Step) jobList.remove(0) );
-            jobBuilder.next(createTimeStampStep(jobUniquename));
+            jobBuilder.next(createTimeStampStep(component));
             return jobBuilder.build();
 
 
 
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException("Couldn't build the ETL job " + jobUniquename, e);
         }
-        return null;
     }
 
 
@@ -462,13 +463,13 @@ public class EtlJobDescriptionSource implements JobDescriptionSource {
                 switch (myStep.stepTypeHandler) {
                     case "de.obrivik.etl.ActionHandler.EtlActionHandlerDosql":
                         actionStep = createEtlActionStep(myStep);
-                        // createEtlActionStep may return null, which is added to the list
-                        // unchanged.
-                        result.add(actionStep);
+                        // createEtlActionStep returns null for an empty statement or a missing
+                        // script file; no step is added then.
+                        if (actionStep != null) result.add(actionStep);
                         break;
                     case "de.obrivik.etl.ActionHandler.EtlActionHandlerDoquery":
                         actionStep = createEtlActionStep(myStep);
-                        result.add(actionStep);
+                        if (actionStep != null) result.add(actionStep);
                         break;
                     case "de.obrivik.etl.ActionHandler.EtlActionHandlerUploadRecords":
                         actionStep = createEtlLoadStep(myStep, jobRuntimeParams);
@@ -534,7 +535,9 @@ public class EtlJobDescriptionSource implements JobDescriptionSource {
         String inputFilePath = (String) myStep.stepProperties.get("path_to_inputfile");
         if ( inputFilePath!=null && ! inputFilePath.startsWith(EtlUtils.PATHSEP)) {
             // Relativ -> Absoluten Pfad generieren
-            myStep.stepProperties.setProperty("path_to_inputfile",PathAndFileUtils.getUnlFile(inputFilePath).getAbsolutePath());
+            File unlFile = PathAndFileUtils.getUnlFile(inputFilePath);
+            if (unlFile == null) throw new EtlConfigurationException("No unload file " + inputFilePath + " for " + myStep.getUniquename());
+            myStep.stepProperties.setProperty("path_to_inputfile",unlFile.getAbsolutePath());
         }
         UploadFileTasklet uploadFile = new UploadFileTasklet(myStep.getUniquename(), myStep.stepProperties, runTimeParams, dataSources.get("eduetl"));
         step = steps.get("Upload " + StringUtils.abbreviate(myStep.getUniquename(),80)).tasklet(uploadFile).build();

@@ -200,7 +200,9 @@ public class XmlJobDescriptionSource implements JobDescriptionSource {
 
     private Step createUnloadStep(String componentAbbreviation, String id, String unloadFile, Node sqlNode) {
         String source = getAttribute(sqlNode.getAttributes(), "sourcesystem");
-        // A sourcesystem with no entry in dataSources gives null, and createUnloadSteps drops it.
+        // An empty sourcesystem means the default one. A sourcesystem with no entry in dataSources
+        // gives null, and createUnloadSteps drops it.
+        if (source.isEmpty()) source = getDefaultSourcesystem(sqlNode.getOwnerDocument());
         if (dataSources.containsKey(source)) {
             String sql = sqlNode.getTextContent();
             Step step;
@@ -388,10 +390,12 @@ public class XmlJobDescriptionSource implements JobDescriptionSource {
         Document document = null;
         try {
             DocumentBuilder documentBuilder = documentBuilderFactory.newDocumentBuilder();
-            // On any parse or I/O error the exception is logged and null is returned.
+            // On any parse or I/O error the exception is logged and an EtlConfigurationException
+            // thrown.
             document = documentBuilder.parse(xmlFile);
         } catch (Exception e) {
             logger.error("Couldn't read xml file " + xmlFile, e);
+            throw new EtlConfigurationException("Couldn't read xml file " + xmlFile);
         }
         return document;
     }
