@@ -127,6 +127,8 @@ class BiadJobsTest {
 		assertEquals("Kursbelegungen", eduetl().queryForObject("SELECT description FROM metadata.facttable WHERE id = 'tst:1'", String.class));
 		assertEquals("tst:1", eduetl().queryForObject("SELECT facttable_id FROM metadata.measure WHERE id = 'tst:4'", String.class));
 		assertEquals("Name der Person", eduetl().queryForObject("SELECT description FROM metadata.dimension_attribute WHERE id = 'tst:3'", String.class));
+		// the attributes queries of both dimensions get ids of their own
+		assertEquals(List.of("tst:3", "tst:6", "tst:7"), eduetl().queryForList("SELECT id FROM metadata.dimension_attribute ORDER BY id", String.class));
 		// the 40 days old unload execution is gone, the others stay
 		assertNull(jobExplorer.getJobExecution(unloadExecution));
 	}
