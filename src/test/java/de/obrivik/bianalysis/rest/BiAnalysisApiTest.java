@@ -198,10 +198,10 @@ class BiAnalysisApiTest {
 		assertEquals("Gesamt", formatter.formatCellValue(total.getCell(0)));
 		assertEquals("46", formatter.formatCellValue(total.getCell(3)));
 
-		// the year of "unbekannt" is empty, so its row counts as a second grand total, which the sheet leaves out
+		// the year of "unbekannt" is empty, so the result holds a second row marked like the grand total
 		sheet = download("{\"factTableIds\":[\"fact:1\"],\"leftDimensionAttributeIds\":[\"attr:14\"],\"measureIds\":[\"measure:1\"]}");
-		assertEquals("2024", formatter.formatCellValue(sheet.getRow(sheet.getLastRowNum() - 1).getCell(0)));
-		assertEquals("Gesamt", formatter.formatCellValue(sheet.getRow(sheet.getLastRowNum()).getCell(0)));
+		total = sheet.getRow(sheet.getLastRowNum());
+		assertEquals(List.of("Gesamt", "146"), List.of(formatter.formatCellValue(total.getCell(0)), formatter.formatCellValue(total.getCell(1))));
 	}
 
 	@Test
