@@ -8,6 +8,7 @@ import de.obrivik.bianalysis.models.InfoItem;
 import de.obrivik.bianalysis.models.Measure;
 import de.obrivik.bianalysis.service.DbMetaAdapter;
 import de.obrivik.jdbc.entity.Sachgebiet;
+import de.obrivik.spring.service.EntityJobDescriptionSource;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,7 +75,7 @@ public class ReportMetadata {
 		else
 			setMaxBridgeLvlForConformed(reportDefinition.factTableIds);
 		
-		this.lastBiadUpdate = dbAdapter.getLastUpdate(440);
+		this.lastBiadUpdate = dbAdapter.getLastUpdate(EntityJobDescriptionSource.SYSTEMINFO_ID_BIAD);
 		this.hideEmptyColumns = reportDefinition.hideEmptyColumns;
 	}
 	
