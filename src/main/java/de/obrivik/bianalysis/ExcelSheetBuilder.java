@@ -183,7 +183,7 @@ public class ExcelSheetBuilder {
 	}
 
 	private void styleReportInfoCells() {
-		Row row = sheet.getRow(1);
+		Row row = sheet.getRow(startingRow);
 		Cell cell = row.getCell(0);
 		cell.setCellStyle(workbook.getCellStyleAt(defaultStyles.get("info")));
 		
