@@ -205,7 +205,7 @@ public class ExcelSheetBuilder {
 		String topAttributes = getInfoCaptions(result.info.topDimensionAttributes);
 		String leftAttributes= getInfoCaptions(result.info.leftDimensionAttributes);
 		String filter = result.info.filter.stream().collect(Collectors.joining(", "));
-		String lastUpdateBad = result.info.lastUpdateBiad;
+		String lastUpdateBiad = result.info.lastUpdateBiad;
 		
 		if (sachgebiet != null) gridList.add(List.of("Sachgebiet:", sachgebiet)); 
 		if (theme != null) gridList.add(List.of("Thema:", theme)); 
@@ -213,7 +213,7 @@ public class ExcelSheetBuilder {
 		if (leftAttributes != null) gridList.add(List.of("Zeilenattribute:", leftAttributes)); 
 		if (topAttributes != null) gridList.add(List.of("Spaltenattribute:", topAttributes));  		
 		if (filter != null) gridList.add(List.of("Filter:",  filter));  
-		if (lastUpdateBad != null) gridList.add(List.of("Letztes Update von BI-Analyse-Daten:", lastUpdateBad));  			  
+		if (lastUpdateBiad != null) gridList.add(List.of("Letztes Update von BI-Analyse-Daten:", lastUpdateBiad));  			  
 		
 		if (result.resultType.equals(ResultType.FlatTable)) {
 			gridList.add(List.of("Tabellentyp:",  "Flache Tabelle"));  
