@@ -38,8 +38,8 @@ public class ExcelSheetBuilder {
 	private String reportName;
 	private String reportDescription;
 	private String date;
-	private int leftDimensionAttributes;
-	private int topDimensionAttributes = 0;
+	private int leftDimensionAttributeCount;
+	private int topDimensionAttributeCount = 0;
 	private List<Column> visibleColumns;
 	final private boolean mergeCells = true;
 	final private int startingRow = 1;
@@ -55,10 +55,10 @@ public class ExcelSheetBuilder {
 		this.workbook = new XSSFWorkbook();
 		initializeDefaultStyles();
 		// The left attribute list must not be null; the top list may be.
-		this.leftDimensionAttributes = this.result.info.leftDimensionAttributes.size();
+		this.leftDimensionAttributeCount = this.result.info.leftDimensionAttributes.size();
 		
 		if (this.result.info.topDimensionAttributes != null && this.result.info.topDimensionAttributes.size() > 0) {
-			this.topDimensionAttributes = this.result.info.topDimensionAttributes.size();
+			this.topDimensionAttributeCount = this.result.info.topDimensionAttributes.size();
 		}
 	}
 	
@@ -299,7 +299,7 @@ public class ExcelSheetBuilder {
 	private void mergeHeaderCells(String[][] grid, int xOffset, int yOffset) {
 		
 		// top-dimension attributes
-		if (topDimensionAttributes > 0) { // if its strictly greater than 0 then it is a Crosstab table
+		if (topDimensionAttributeCount > 0) { // if its strictly greater than 0 then it is a Crosstab table
 			for (int i = 0; i < grid.length; i++) {
 				String lastCell = "";
 				int cellsToMerge = 0 ;
@@ -333,8 +333,8 @@ public class ExcelSheetBuilder {
 		// left-dimension attributes
 		if (grid.length > 1) { // we're dealing with a crosstab report
 			// Row attribute columns span all header rows vertically; they must be the first
-			// leftDimensionAttributes columns.
-			for (int i = 0; i < leftDimensionAttributes; i++) {
+			// leftDimensionAttributeCount columns.
+			for (int i = 0; i < leftDimensionAttributeCount; i++) {
 				sheet.addMergedRegion(mergeCellByOffset(0, grid.length - 1, i, i, xOffset, yOffset));
 			}
 		}
@@ -406,7 +406,7 @@ public class ExcelSheetBuilder {
 	 */
 	private String[][] createHeaderGrid() {
 		int colSize = visibleColumns.size();
-		int rowSize = topDimensionAttributes + 1;
+		int rowSize = topDimensionAttributeCount + 1;
 		String [][] grid = new String[rowSize][colSize];
 		
 		for (int i = 0; i < colSize; i++) {
