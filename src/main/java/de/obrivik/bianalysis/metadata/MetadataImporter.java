@@ -481,9 +481,9 @@ public final class MetadataImporter {
             }
 
 
-            for (MetaJson i : metaImports) {
+            for (MetaJson metaJson : metaImports) {
                 int numAttributes = 0;
-                for (MetaObject obj : i.getMetaObjects()) {
+                for (MetaObject obj : metaJson.getMetaObjects()) {
                     if(obj instanceof MetaDimension) {
                         MetaDimension dim = (MetaDimension) obj;
 
@@ -500,7 +500,7 @@ public final class MetadataImporter {
                                 attribute.setCaption(rs.getString("caption"));
                                 attribute.setDimColumn(rs.getString("dim_column"));
                                 //Identifiert existent IDs and assign free.
-                                Identifier id = Identifier.getNewIdentifierValue(i.getIds(), dim.getNamespace());
+                                Identifier id = Identifier.getNewIdentifierValue(metaJson.getIds(), dim.getNamespace());
                                 // The row counter of the file is added to the base so rows get
                                 // consecutive ids. For example, a base of 40 gives 40, 41, 42
                                 // while the base does not change, across the file's dimensions.
