@@ -75,12 +75,10 @@ public class BiAnalysisManager
 	}
 
 	public static String getSqlStatement(ReportDefinition definition, DbMetaAdapter dbAdapter) {
-		String sqlStatement = "";
 		ReportMetadata reportMetadata = definition.getReportMetadata(dbAdapter, definition.factTableIds.get(0));
 		List<ColumnElement> columnElements = ColumnElementBuilder.buildColumnElements(reportMetadata);
 		SQLGenerator sqlGenerator = new SQLGenerator(reportMetadata, columnElements);
-		sqlStatement = sqlGenerator.buildSqlStatement();
-		return sqlStatement;
+		return sqlGenerator.buildSqlStatement();
 	}
 
 	private Result getReportData(ReportMetadata metadata, DbMetaAdapter dbAdapter) throws Exception {
@@ -95,9 +93,7 @@ public class BiAnalysisManager
 		ResultBuilder resultBuilder = new ResultBuilder(dbAdapter.getDataSource());
 		resultBuilder.setColumnElements(columnElements);
 		resultBuilder.setReportMetadata(metadata);
-		Result report = resultBuilder.buildReport(sqlStatements, biAnalysisRightService.isCreateRight());
-
-		return report;
+		return resultBuilder.buildReport(sqlStatements, biAnalysisRightService.isCreateRight());
 	}
 
 
@@ -135,9 +131,7 @@ public class BiAnalysisManager
 	}
 
 	public static String getTotalsColumnSqlStatement(ReportDefinition definition, DbMetaAdapter dbAdapter) {
-		String sqlStatement = "";
 		ReportMetadata metadata = new ReportMetadata(definition, definition.factTableIds.get(0), dbAdapter);
-		sqlStatement = SQLGeneratorTotals.generateTotalsColumnSQL(metadata);
-		return sqlStatement;
+		return SQLGeneratorTotals.generateTotalsColumnSQL(metadata);
 	}
 }
