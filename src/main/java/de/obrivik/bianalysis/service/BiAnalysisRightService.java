@@ -66,9 +66,7 @@ public class BiAnalysisRightService
 			return new ArrayList<>();
 		}
 
-		List<Integer> sachgebietValues = values.stream().map(Integer::parseInt).collect(Collectors.toList());
-
-		return sachgebietValues;
+		return values.stream().map(Integer::parseInt).collect(Collectors.toList());
 	}
 
 	public List<Identifier> getFactTables(Right... rights) {
@@ -78,9 +76,7 @@ public class BiAnalysisRightService
 			return new ArrayList<>();
 		}
 
-		List<Identifier> factsValues = values.stream().map(value -> new Identifier(value)).collect(Collectors.toList());
-
-		return factsValues;
+		return values.stream().map(value -> new Identifier(value)).collect(Collectors.toList());
 	}
 
 
