@@ -82,8 +82,7 @@ public class SQLGeneratorHierarchy {
     
     public static String buildMaxHierarchyLvlSQL(DimensionAttribute bridgeAttr, String factTable, List<Filter> filters,String dimTab)
     {
-        String sql = "SELECT MAX(lvl) FROM presentation."+factTable+" fw "+
+        return "SELECT MAX(lvl) FROM presentation."+factTable+" fw "+
                 "LEFT JOIN "+"presentation."+dimTab+MODEL_SUFFIX+" h ON h.lvl_id = fw."+bridgeAttr.getJoincolumn();
-        return sql;
     }
 }

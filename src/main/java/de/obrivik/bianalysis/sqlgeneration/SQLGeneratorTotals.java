@@ -61,9 +61,7 @@ public class SQLGeneratorTotals {
             value += " AS \"col" + numCols++ + "\"";
             columns.add(value);
         }
-        String selectSection = columns.toString();
-
-        return selectSection;
+        return columns.toString();
     }
 
     private static String getValues(List<String> values) {
@@ -84,9 +82,7 @@ public class SQLGeneratorTotals {
             return "";
         }
         SQLGenerator generator = new SQLGenerator(metadata);
-        String finalSQL = SQLGeneratorTotals.buildTotalsColumnSQL(generator,
+        return SQLGeneratorTotals.buildTotalsColumnSQL(generator,
                 metadata.maxBridgeLvl) + generator.buildOrderBySection();
-
-        return finalSQL;
     }
 }
