@@ -46,9 +46,7 @@ public class ReportDefinition {
 
 	public ReportMetadata getReportMetadata (DbMetaAdapter dbAdapter, Identifier factTableId) {
 		// Metadata is built for a single fact table of this definition.
-		ReportMetadata reportMetadata = new ReportMetadata(this, factTableId, dbAdapter);
-		
-		return reportMetadata;
+		return new ReportMetadata(this, factTableId, dbAdapter);
 	}
 	
 	/**

@@ -64,8 +64,7 @@ public class BiAnalysisApi extends RestControllerBase
 		List<Integer> sachgebiete = rightsService.getSachgebiete(Right.CREATE_ANALYSIS, Right.VIEW_REPORT);
 		List<Identifier> factTables = rightsService.getFactTables(Right.CREATE_ANALYSIS, Right.VIEW_REPORT);
 
-		List<FactTable> facts = dbAdapter.getFactTables(sachgebiete, factTables);
-		return facts;
+		return dbAdapter.getFactTables(sachgebiete, factTables);
 	}
 
 	@GetMapping(path = "/dimensions")
