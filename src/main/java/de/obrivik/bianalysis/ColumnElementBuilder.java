@@ -20,8 +20,8 @@ public class ColumnElementBuilder {
 	 */
 	public static List<ColumnElement> buildColumnElements (ReportMetadata metadata) {
 		List<Filter> filters = metadata.filters;
-		List<Measure> measures = (metadata.measures);
-		List<DimensionAttribute> dimensionAttributes = (metadata.topDimensionAttributes);
+		List<Measure> measures = metadata.measures;
+		List<DimensionAttribute> dimensionAttributes = metadata.topDimensionAttributes;
 		List<ColumnElement> columnElements = new ArrayList<ColumnElement>();
 		
 		final String HEADER_DIVIDER = " || ";
