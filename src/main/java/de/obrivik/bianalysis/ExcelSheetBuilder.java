@@ -38,8 +38,8 @@ public class ExcelSheetBuilder {
 	private String reportName;
 	private String reportDescription;
 	private String date;
-	private int leftDimensionAttributes;
-	private int topDimensionAttributes = 0;
+	private int leftDimensionAttributeCount;
+	private int topDimensionAttributeCount = 0;
 	private List<Column> visibleColumns;
 	final private boolean mergeCells = true;
 	final private int startingRow = 1;
@@ -55,10 +55,10 @@ public class ExcelSheetBuilder {
 		this.workbook = new XSSFWorkbook();
 		initializeDefaultStyles();
 		// The left attribute list must not be null; the top list may be.
-		this.leftDimensionAttributes = this.result.info.leftDimensionAttributes.size();
+		this.leftDimensionAttributeCount = this.result.info.leftDimensionAttributes.size();
 		
 		if (this.result.info.topDimensionAttributes != null && this.result.info.topDimensionAttributes.size() > 0) {
-			this.topDimensionAttributes = this.result.info.topDimensionAttributes.size();
+			this.topDimensionAttributeCount = this.result.info.topDimensionAttributes.size();
 		}
 	}
 	
@@ -183,7 +183,7 @@ public class ExcelSheetBuilder {
 	}
 
 	private void styleReportInfoCells() {
-		Row row = sheet.getRow(1);
+		Row row = sheet.getRow(startingRow);
 		Cell cell = row.getCell(0);
 		cell.setCellStyle(workbook.getCellStyleAt(defaultStyles.get("info")));
 		
@@ -205,7 +205,7 @@ public class ExcelSheetBuilder {
 		String topAttributes = getInfoCaptions(result.info.topDimensionAttributes);
 		String leftAttributes= getInfoCaptions(result.info.leftDimensionAttributes);
 		String filter = result.info.filter.stream().collect(Collectors.joining(", "));
-		String lastUpdateBad = result.info.lastUpdateBiad;
+		String lastUpdateBiad = result.info.lastUpdateBiad;
 		
 		if (sachgebiet != null) gridList.add(List.of("Sachgebiet:", sachgebiet)); 
 		if (theme != null) gridList.add(List.of("Thema:", theme)); 
@@ -213,7 +213,7 @@ public class ExcelSheetBuilder {
 		if (leftAttributes != null) gridList.add(List.of("Zeilenattribute:", leftAttributes)); 
 		if (topAttributes != null) gridList.add(List.of("Spaltenattribute:", topAttributes));  		
 		if (filter != null) gridList.add(List.of("Filter:",  filter));  
-		if (lastUpdateBad != null) gridList.add(List.of("Letztes Update von BI-Analyse-Daten:", lastUpdateBad));  			  
+		if (lastUpdateBiad != null) gridList.add(List.of("Letztes Update von BI-Analyse-Daten:", lastUpdateBiad));  			  
 		
 		if (result.resultType.equals(ResultType.FlatTable)) {
 			gridList.add(List.of("Tabellentyp:",  "Flache Tabelle"));  
@@ -299,7 +299,7 @@ public class ExcelSheetBuilder {
 	private void mergeHeaderCells(String[][] grid, int xOffset, int yOffset) {
 		
 		// top-dimension attributes
-		if (topDimensionAttributes > 0) { // if its strictly greater than 0 then it is a Crosstab table
+		if (topDimensionAttributeCount > 0) { // if its strictly greater than 0 then it is a Crosstab table
 			for (int i = 0; i < grid.length; i++) {
 				String lastCell = "";
 				int cellsToMerge = 0 ;
@@ -333,8 +333,8 @@ public class ExcelSheetBuilder {
 		// left-dimension attributes
 		if (grid.length > 1) { // we're dealing with a crosstab report
 			// Row attribute columns span all header rows vertically; they must be the first
-			// leftDimensionAttributes columns.
-			for (int i = 0; i < leftDimensionAttributes; i++) {
+			// leftDimensionAttributeCount columns.
+			for (int i = 0; i < leftDimensionAttributeCount; i++) {
 				sheet.addMergedRegion(mergeCellByOffset(0, grid.length - 1, i, i, xOffset, yOffset));
 			}
 		}
@@ -406,7 +406,7 @@ public class ExcelSheetBuilder {
 	 */
 	private String[][] createHeaderGrid() {
 		int colSize = visibleColumns.size();
-		int rowSize = topDimensionAttributes + 1;
+		int rowSize = topDimensionAttributeCount + 1;
 		String [][] grid = new String[rowSize][colSize];
 		
 		for (int i = 0; i < colSize; i++) {
