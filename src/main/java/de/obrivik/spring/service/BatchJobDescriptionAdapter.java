@@ -204,7 +204,7 @@ public class BatchJobDescriptionAdapter {
 				// top-level job writes to job_log. This check, unlike the one above, ignores
 				// logJobToFile.
 				if(jobLoggingListener != null) {
-					job = (FlowJobBuilder) job.listener(new JobExecutionListener() {
+					job = job.listener(new JobExecutionListener() {
 						@Override public void beforeJob(JobExecution jobExecution) {}
 
 						@Override public void afterJob(JobExecution jobExecution) {
@@ -347,7 +347,7 @@ public class BatchJobDescriptionAdapter {
 				//check whether invoking job has the correct datapool. If the correct one is chosen, it will only be
 				//used if the pool datasources of the job descriptions fit
 				if(sqlActionDataSource==null || sqlActionDataSource.isEmpty() || "eduetl".equals(sqlActionDataSource) || dataSources.containsKey(sqlActionDataSource) && dataSourceName.equals(sqlActionDataSource)) {
-					result = createSqlStep(stepBuilder, (SqlAction)node);				
+					result = createSqlStep(stepBuilder, sqlAction);				
 				}								
 			}
 
@@ -357,7 +357,7 @@ public class BatchJobDescriptionAdapter {
 			String dbSystem = sqlScriptAction.databaseSystem;
 			//check whether dbsystem is correctly set 
 			if(dbSystem!=null && dbSystem.equalsIgnoreCase("POSTGRES")) {			
-				result = createSqlScriptStep(stepBuilder, (SqlScriptAction)node);				
+				result = createSqlScriptStep(stepBuilder, sqlScriptAction);				
 			}
 		} else if (node instanceof SqlActionNoSxPool) {
 			var sqlScriptAction = (SqlActionNoSxPool) node;
