@@ -672,8 +672,7 @@ public class BatchJobDescriptionAdapter {
 		mita.setTargetMethod("println");
 		mita.setArguments(new Object[] {"dummy do nothing step"});
 		Step dummyStep = new StepBuilder("dummy do nothing", jobRepository).tasklet(mita, transactionManager).build();
-		Job job = new JobBuilder("dummyJob", jobRepository).start(dummyStep).build();
-		return job;
+		return new JobBuilder("dummyJob", jobRepository).start(dummyStep).build();
 	}
 
 
