@@ -286,7 +286,7 @@ public class BatchJobDescriptionAdapter {
 			AbstractJob job = (AbstractJob) transformToBatchJob(container, dataSourceName, stepCounter, null);
 			// Sets the nested job's exit status to FAILED if any child step failed, otherwise
 			// COMPLETED. The job step wrapping it then reports that outcome to the enclosing flow,
-			// where line 169 decides whether to go on.
+			// where transformToBatchJob decides whether to go on.
 			job.registerJobExecutionListener(new JobExecutionListener() {
 				@Override
 				public void beforeJob(JobExecution jobExecution) {
