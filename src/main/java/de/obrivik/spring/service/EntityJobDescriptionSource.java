@@ -341,9 +341,9 @@ public class EntityJobDescriptionSource implements JobDescriptionSource {
                 break;
             case special:
 
-                List<ContainerNode> node = getSpecialJobs(componentAbbreviation);
+                List<ContainerNode> specialJobs = getSpecialJobs(componentAbbreviation);
 
-                for (ContainerNode containerNode : node) {
+                for (ContainerNode containerNode : specialJobs) {
 
                     // There is no break, so if two special jobs share the id, the last one wins.
                     if (containerNode.id.equals(id)) {
