@@ -526,7 +526,7 @@ public class EntityJobDescriptionSource implements JobDescriptionSource {
                         // A container whose id contains update_module_metadata replaces the
                         // default metadata container rather than taking its place in document
                         // order. It therefore runs after the upgrade scripts and gets the Mondrian
-                        // action appended at 510.
+                        // action appended.
                         if (container.id.contains("update_module_metadata")) updateMetadata = container;
                         else root.add(container);
                     }
