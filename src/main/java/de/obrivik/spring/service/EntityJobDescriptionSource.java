@@ -978,16 +978,14 @@ public class EntityJobDescriptionSource implements JobDescriptionSource {
         String name = PathAndFileUtils.getAttribute(attributes, "name");
         String file = PathAndFileUtils.getAttribute(attributes, "file");
         logger.info("\tcreating kettle job " + name + " in path " + file);
-        KettleAction kettleAction = new KettleAction(name, systemInfoId, file);
-        return kettleAction;
+        return new KettleAction(name, systemInfoId, file);
     }
 
     private ActionNode createTransferStep(NamedNodeMap attributes, Integer systemInfoId) {
         String fromTable = PathAndFileUtils.getAttribute(attributes, "src");
         String toTable = PathAndFileUtils.getAttribute(attributes, "target");
         logger.info("\ttransfer table " + fromTable + " to " + toTable);
-        TransferAction transferAction = new TransferAction(systemInfoId, fromTable, toTable);
-        return transferAction;
+        return new TransferAction(systemInfoId, fromTable, toTable);
     }
 
     /**
