@@ -55,10 +55,10 @@ public abstract class ActionNode {
 		/**
 		 * Ids that match no constant yield UNKNOWN, never null or an exception.
 		 */
-		public static ActionType getActionTypeById(int stepTypeId2) {
-			for (ActionType iAT : ActionType.values()) {
-				if (iAT.getStepTypeId() == stepTypeId2) {
-					return iAT;
+		public static ActionType getActionTypeById(int stepTypeId) {
+			for (ActionType actionType : ActionType.values()) {
+				if (actionType.getStepTypeId() == stepTypeId) {
+					return actionType;
 				}
 			}
 			return ActionType.UNKNOWN;
