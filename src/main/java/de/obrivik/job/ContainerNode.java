@@ -79,14 +79,12 @@ public class ContainerNode extends ActionNode {
 		 * @return the matching instance of JobType, or unknown if none matches
 		 */
 		public static JobType getJobTypeForName (String name) {
-			JobType result = unknown;
-			
 			for (JobType jobType : JobType.values()) {
 				// A null name throws NullPointerException.
 				if (name.endsWith(jobType.namePattern)) return jobType;
 			}
 			
-			return result;
+			return unknown;
 		}
 		
 		/**
