@@ -141,9 +141,8 @@ public class EtlJobDescriptionSource implements JobDescriptionSource {
             }
         }
         // jobList.remove(0) throws IndexOutOfBoundsException when every etl-step was manual or
-        // produced no steps; the raw casts let a List<JobStep> pass as a list of Steps, which
-        // holds because JobStep implements Step.
-        SimpleJobBuilder jobBuilder = buildJob(componentAbbreviation + " load and transform job", (List) jobList, (Step) jobList.remove(0) );
+        // produced no steps.
+        SimpleJobBuilder jobBuilder = buildJob(componentAbbreviation + " load and transform job", jobList, jobList.remove(0) );
         // The timestamp update runs last, only after all nested jobs have been run in order.
         jobBuilder.next(createTimeStampStep(componentAbbreviation));
         return jobBuilder.build();
@@ -280,7 +279,7 @@ public class EtlJobDescriptionSource implements JobDescriptionSource {
         getAttribute(attributes, "header");
         StepBuilder stepBuilder = steps.get("load " + tabName);
         // only the first file element of a loadtable is used
-        Node fileNode =(Node) filterElements(action.getChildNodes()).get(0);
+        Node fileNode = filterElements(action.getChildNodes()).get(0);
         String unloadFileAttribute = getAttribute(fileNode.getAttributes(), "path");
         File unloadFile = PathAndFileUtils.getUnlFile(unloadFileAttribute);
         if (unloadFile == null) {
@@ -439,7 +438,7 @@ public class EtlJobDescriptionSource implements JobDescriptionSource {
 
             // With an empty step list nothing is added to jobList, so remove(0) throws here; the
             // catch below passes that on with the job's name.
-            SimpleJobBuilder jobBuilder = buildJob(jobUniquename + " job", (List) jobList, (Step) jobList.remove(0) );
+            SimpleJobBuilder jobBuilder = buildJob(jobUniquename + " job", jobList, jobList.remove(0) );
             jobBuilder.next(createTimeStampStep(component));
             return jobBuilder.build();
 
