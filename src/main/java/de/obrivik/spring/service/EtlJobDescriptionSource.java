@@ -224,8 +224,7 @@ public class EtlJobDescriptionSource implements JobDescriptionSource {
         unlWriter.setLineAggregator(new PassThroughLineAggregator());
         // Rows are read and written in chunks of CHUNK_SIZE, so each write transaction covers at
         // most 1000 lines.
-        Step step = steps.get(id).<String, String>chunk(CHUNK_SIZE).reader(reader).writer(unlWriter).build();
-        return step;
+        return steps.get(id).<String, String>chunk(CHUNK_SIZE).reader(reader).writer(unlWriter).build();
     }
 
     /**
@@ -342,8 +341,7 @@ public class EtlJobDescriptionSource implements JobDescriptionSource {
         // value. A null abbreviation is formatted as the text "null".
         String sql = String.format("update systeminfo s set datum = now() where s.tid = (select systeminfo_id from db_version where trim(his_system) = '%s');", escapedAbbreviation);
         ExecuteSqlTasklet tasklet = new ExecuteSqlTasklet(sql, dataSources.get("eduetl"));
-        Step step = steps.get("Set update timestamp").tasklet(tasklet).build();
-        return step;
+        return steps.get("Set update timestamp").tasklet(tasklet).build();
     }
 
     private SimpleJobBuilder buildJob(String name, List<? extends Step> followUpSteps, Step startStep) {

@@ -36,7 +36,6 @@ import org.springframework.batch.core.scope.context.ChunkContext;
 import org.springframework.batch.core.step.builder.StepBuilder;
 import org.springframework.batch.core.step.job.JobStep;
 import org.springframework.batch.core.step.tasklet.Tasklet;
-import org.springframework.batch.core.step.tasklet.TaskletStep;
 import org.springframework.batch.item.file.FlatFileItemReader;
 import org.springframework.batch.item.file.FlatFileItemWriter;
 import org.springframework.batch.item.file.transform.PassThroughLineAggregator;
@@ -231,8 +230,7 @@ public class XmlJobDescriptionSource implements JobDescriptionSource {
         unlWriter.setResource(new FileSystemResource(new File(PathAndFileUtils.getUnloadPath(componentAbbreviation) + File.separator + unloadFile)));
         unlWriter.setLineAggregator(new PassThroughLineAggregator());
 
-        Step step = steps.get(id).<String, String>chunk(CHUNK_SIZE).reader(reader).writer(unlWriter).build();
-        return step;
+        return steps.get(id).<String, String>chunk(CHUNK_SIZE).reader(reader).writer(unlWriter).build();
     }
 
     private List<Step> createLoadAndTransformSteps(NodeList nodes) {
@@ -281,8 +279,7 @@ public class XmlJobDescriptionSource implements JobDescriptionSource {
 
         File scriptFile = PathAndFileUtils.getScriptFile(file);
         ExecuteKettleTasklet execKettleScript = new ExecuteKettleTasklet(new FileSystemResource(scriptFile));
-        TaskletStep step = steps.get("execute kettle job " + name).tasklet(execKettleScript).build();
-        return step;
+        return steps.get("execute kettle job " + name).tasklet(execKettleScript).build();
     }
 
     private Step createLoadStep(Node action, NamedNodeMap attributes) {
@@ -363,9 +360,8 @@ public class XmlJobDescriptionSource implements JobDescriptionSource {
         String sql = String.format("update systeminfo s set datum = now() " +
             "where s.tid = (select systeminfo_id from db_version where trim(his_system) = '%s');", componentAbbreviation);
         ExecuteSqlTasklet tasklet = new ExecuteSqlTasklet(sql, dataSources.get("eduetl"));
-        Step step = steps.get("Set update timestamp")
+        return steps.get("Set update timestamp")
             .tasklet(tasklet).build();
-        return step;
     }
 
 
