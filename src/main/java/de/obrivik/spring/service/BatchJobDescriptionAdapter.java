@@ -204,7 +204,7 @@ public class BatchJobDescriptionAdapter {
 				// top-level job writes to job_log. This check, unlike the one above, ignores
 				// logJobToFile.
 				if(jobLoggingListener != null) {
-					job = (FlowJobBuilder) job.listener(new JobExecutionListener() {
+					job = job.listener(new JobExecutionListener() {
 						@Override public void beforeJob(JobExecution jobExecution) {}
 
 						@Override public void afterJob(JobExecution jobExecution) {
@@ -286,7 +286,7 @@ public class BatchJobDescriptionAdapter {
 			AbstractJob job = (AbstractJob) transformToBatchJob(container, dataSourceName, stepCounter, null);
 			// Sets the nested job's exit status to FAILED if any child step failed, otherwise
 			// COMPLETED. The job step wrapping it then reports that outcome to the enclosing flow,
-			// where line 169 decides whether to go on.
+			// where transformToBatchJob decides whether to go on.
 			job.registerJobExecutionListener(new JobExecutionListener() {
 				@Override
 				public void beforeJob(JobExecution jobExecution) {
@@ -347,7 +347,7 @@ public class BatchJobDescriptionAdapter {
 				//check whether invoking job has the correct datapool. If the correct one is chosen, it will only be
 				//used if the pool datasources of the job descriptions fit
 				if(sqlActionDataSource==null || sqlActionDataSource.isEmpty() || "eduetl".equals(sqlActionDataSource) || dataSources.containsKey(sqlActionDataSource) && dataSourceName.equals(sqlActionDataSource)) {
-					result = createSqlStep(stepBuilder, (SqlAction)node);				
+					result = createSqlStep(stepBuilder, sqlAction);				
 				}								
 			}
 
@@ -357,7 +357,7 @@ public class BatchJobDescriptionAdapter {
 			String dbSystem = sqlScriptAction.databaseSystem;
 			//check whether dbsystem is correctly set 
 			if(dbSystem!=null && dbSystem.equalsIgnoreCase("POSTGRES")) {			
-				result = createSqlScriptStep(stepBuilder, (SqlScriptAction)node);				
+				result = createSqlScriptStep(stepBuilder, sqlScriptAction);				
 			}
 		} else if (node instanceof SqlActionNoSxPool) {
 			var sqlScriptAction = (SqlActionNoSxPool) node;
@@ -672,8 +672,7 @@ public class BatchJobDescriptionAdapter {
 		mita.setTargetMethod("println");
 		mita.setArguments(new Object[] {"dummy do nothing step"});
 		Step dummyStep = new StepBuilder("dummy do nothing", jobRepository).tasklet(mita, transactionManager).build();
-		Job job = new JobBuilder("dummyJob", jobRepository).start(dummyStep).build();
-		return job;
+		return new JobBuilder("dummyJob", jobRepository).start(dummyStep).build();
 	}
 
 

@@ -341,9 +341,9 @@ public class EntityJobDescriptionSource implements JobDescriptionSource {
                 break;
             case special:
 
-                List<ContainerNode> node = getSpecialJobs(componentAbbreviation);
+                List<ContainerNode> specialJobs = getSpecialJobs(componentAbbreviation);
 
-                for (ContainerNode containerNode : node) {
+                for (ContainerNode containerNode : specialJobs) {
 
                     // There is no break, so if two special jobs share the id, the last one wins.
                     if (containerNode.id.equals(id)) {
@@ -526,7 +526,7 @@ public class EntityJobDescriptionSource implements JobDescriptionSource {
                         // A container whose id contains update_module_metadata replaces the
                         // default metadata container rather than taking its place in document
                         // order. It therefore runs after the upgrade scripts and gets the Mondrian
-                        // action appended at 510.
+                        // action appended.
                         if (container.id.contains("update_module_metadata")) updateMetadata = container;
                         else root.add(container);
                     }
@@ -978,16 +978,14 @@ public class EntityJobDescriptionSource implements JobDescriptionSource {
         String name = PathAndFileUtils.getAttribute(attributes, "name");
         String file = PathAndFileUtils.getAttribute(attributes, "file");
         logger.info("\tcreating kettle job " + name + " in path " + file);
-        KettleAction kettleAction = new KettleAction(name, systemInfoId, file);
-        return kettleAction;
+        return new KettleAction(name, systemInfoId, file);
     }
 
     private ActionNode createTransferStep(NamedNodeMap attributes, Integer systemInfoId) {
         String fromTable = PathAndFileUtils.getAttribute(attributes, "src");
         String toTable = PathAndFileUtils.getAttribute(attributes, "target");
         logger.info("\ttransfer table " + fromTable + " to " + toTable);
-        TransferAction transferAction = new TransferAction(systemInfoId, fromTable, toTable);
-        return transferAction;
+        return new TransferAction(systemInfoId, fromTable, toTable);
     }
 
     /**

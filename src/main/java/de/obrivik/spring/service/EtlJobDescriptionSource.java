@@ -141,9 +141,8 @@ public class EtlJobDescriptionSource implements JobDescriptionSource {
             }
         }
         // jobList.remove(0) throws IndexOutOfBoundsException when every etl-step was manual or
-        // produced no steps; the raw casts let a List<JobStep> pass as a list of Steps, which
-        // holds because JobStep implements Step.
-        SimpleJobBuilder jobBuilder = buildJob(componentAbbreviation + " load and transform job", (List) jobList, (Step) jobList.remove(0) );
+        // produced no steps.
+        SimpleJobBuilder jobBuilder = buildJob(componentAbbreviation + " load and transform job", jobList, jobList.remove(0) );
         // The timestamp update runs last, only after all nested jobs have been run in order.
         jobBuilder.next(createTimeStampStep(componentAbbreviation));
         return jobBuilder.build();
@@ -225,8 +224,7 @@ public class EtlJobDescriptionSource implements JobDescriptionSource {
         unlWriter.setLineAggregator(new PassThroughLineAggregator());
         // Rows are read and written in chunks of CHUNK_SIZE, so each write transaction covers at
         // most 1000 lines.
-        Step step = steps.get(id).<String, String>chunk(CHUNK_SIZE).reader(reader).writer(unlWriter).build();
-        return step;
+        return steps.get(id).<String, String>chunk(CHUNK_SIZE).reader(reader).writer(unlWriter).build();
     }
 
     /**
@@ -280,7 +278,7 @@ public class EtlJobDescriptionSource implements JobDescriptionSource {
         getAttribute(attributes, "header");
         StepBuilder stepBuilder = steps.get("load " + tabName);
         // only the first file element of a loadtable is used
-        Node fileNode =(Node) filterElements(action.getChildNodes()).get(0);
+        Node fileNode = filterElements(action.getChildNodes()).get(0);
         String unloadFileAttribute = getAttribute(fileNode.getAttributes(), "path");
         File unloadFile = PathAndFileUtils.getUnlFile(unloadFileAttribute);
         if (unloadFile == null) {
@@ -343,8 +341,7 @@ public class EtlJobDescriptionSource implements JobDescriptionSource {
         // value. A null abbreviation is formatted as the text "null".
         String sql = String.format("update systeminfo s set datum = now() where s.tid = (select systeminfo_id from db_version where trim(his_system) = '%s');", escapedAbbreviation);
         ExecuteSqlTasklet tasklet = new ExecuteSqlTasklet(sql, dataSources.get("eduetl"));
-        Step step = steps.get("Set update timestamp").tasklet(tasklet).build();
-        return step;
+        return steps.get("Set update timestamp").tasklet(tasklet).build();
     }
 
     private SimpleJobBuilder buildJob(String name, List<? extends Step> followUpSteps, Step startStep) {
@@ -439,7 +436,7 @@ public class EtlJobDescriptionSource implements JobDescriptionSource {
 
             // With an empty step list nothing is added to jobList, so remove(0) throws here; the
             // catch below passes that on with the job's name.
-            SimpleJobBuilder jobBuilder = buildJob(jobUniquename + " job", (List) jobList, (Step) jobList.remove(0) );
+            SimpleJobBuilder jobBuilder = buildJob(jobUniquename + " job", jobList, jobList.remove(0) );
             jobBuilder.next(createTimeStampStep(component));
             return jobBuilder.build();
 
