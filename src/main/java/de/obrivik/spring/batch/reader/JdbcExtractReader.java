@@ -44,8 +44,7 @@ public class JdbcExtractReader<T> extends JdbcCursorItemReader<T> implements Ste
         this.extractAction = extractAction;
         this.dataSource = dataSource;
         if (this.extractAction.extractionExclude != null && !extractAction.extractionExclude.isBlank() ) {
-            List<String> projection = Arrays.asList(extractAction.extractionExclude.split("\\s*,\\s*"));
-            colsToExclude.addAll(projection);
+            colsToExclude.addAll(Arrays.asList(extractAction.extractionExclude.split("\\s*,\\s*")));
         }
     }
 
