@@ -346,11 +346,10 @@ public class DbtManager implements Runnable {
 	public Map<String, String> getDbtEnvironment() {
 		// Map.ofEntries rejects null values, so a connection property missing from the eduetl
 		// settings fails here with a NullPointerException.
-		Map<String, String> env = Map.ofEntries(Map.entry("PYTHONUSERBASE", dbtInstallDir.toString()),
+		return Map.ofEntries(Map.entry("PYTHONUSERBASE", dbtInstallDir.toString()),
 				Map.entry("DBT_HOST", this.host), Map.entry("DBT_PORT", this.port.toString()),
 				Map.entry("DBT_USER", this.user), Map.entry("DBT_ENV_SECRET_PW", this.password),
 				Map.entry("DBT_DB", this.db));
-		return env;
 	}
 	/**
 	 * Returns the log of the last dbt run
