@@ -183,8 +183,8 @@ public class JobUtils {
 		// Only the exit code is copied; the exit description is dropped.
 		jobExecutionStatus.exitStatus = new ExitStatus(je.getExitStatus().getExitCode());
 		jobExecutionStatus.setStepExecutions(stepExecutionStatus);
-		jobExecutionStatus.endTime = convertLocalDateToDate(je.getEndTime());
-		jobExecutionStatus.startTime = convertLocalDateToDate(je.getStartTime());
+		jobExecutionStatus.endTime = convertLocalDateTimeToDate(je.getEndTime());
+		jobExecutionStatus.startTime = convertLocalDateTimeToDate(je.getStartTime());
 		return jobExecutionStatus;
 	}
 
@@ -199,11 +199,11 @@ public class JobUtils {
 	 * Interprets the value in the JVM default time zone. Null gives null, so missing start or end
 	 * times stay null.
 	 */
-	public static Date convertLocalDateToDate(LocalDateTime localDate) {
-		if (localDate == null) {
+	public static Date convertLocalDateTimeToDate(LocalDateTime localDateTime) {
+		if (localDateTime == null) {
 			return null;
 		}
-		return Date.from(localDate.atZone(ZoneId.systemDefault())
+		return Date.from(localDateTime.atZone(ZoneId.systemDefault())
 				.toInstant());
 	}
 }
