@@ -280,7 +280,6 @@ public class EtlFuzzer {
 			EtlJobApi componentApi = context.getBean(EtlJobApi.class);
 			Long jobStartStatus;
 			//Aufruf der Hauptladeroutine bzw. des einzelnen Jobs, danach wird der Status der Ausführung ausgewertet
-			String database = db;
 			// Main loading routines are started by abbreviation through complete. Any other name
 			// runs as a single job against the given database.
 			if (isHauptladeroutine(job_id, componentApi)) {
@@ -303,7 +302,6 @@ public class EtlFuzzer {
 		try {
 			EtlJobApi componentApi = context.getBean(EtlJobApi.class);
 			Long jobStartStatus;
-			String database = db;
 			//start of the Hauptladeroutine (via EtlJobApi), job begins
 			if(isHauptladeroutine(job_id, componentApi)) {
 				jobStartStatus = componentApi.unload(job_id);
