@@ -759,8 +759,7 @@ public class EtlFuzzer {
 		try {
 			// With stopAtNonOption false, an unknown option raises ParseException, and the process
 			// exits with code 1. The return null after it is then not reached.
-			CommandLine line = parser.parse(options, args, false);
-			return line;
+			return parser.parse(options, args, false);
 		} catch (ParseException e) {
 			System.out.println("error while reading the command line parameters:");
 			e.printStackTrace();
