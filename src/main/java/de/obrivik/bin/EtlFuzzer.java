@@ -280,7 +280,6 @@ public class EtlFuzzer {
 			EtlJobApi componentApi = context.getBean(EtlJobApi.class);
 			Long jobStartStatus;
 			//Aufruf der Hauptladeroutine bzw. des einzelnen Jobs, danach wird der Status der Ausführung ausgewertet
-			String database = db;
 			// Main loading routines are started by abbreviation through complete. Any other name
 			// runs as a single job against the given database.
 			if (isHauptladeroutine(job_id, componentApi)) {
@@ -303,7 +302,6 @@ public class EtlFuzzer {
 		try {
 			EtlJobApi componentApi = context.getBean(EtlJobApi.class);
 			Long jobStartStatus;
-			String database = db;
 			//start of the Hauptladeroutine (via EtlJobApi), job begins
 			if(isHauptladeroutine(job_id, componentApi)) {
 				jobStartStatus = componentApi.unload(job_id);
@@ -761,8 +759,7 @@ public class EtlFuzzer {
 		try {
 			// With stopAtNonOption false, an unknown option raises ParseException, and the process
 			// exits with code 1. The return null after it is then not reached.
-			CommandLine line = parser.parse(options, args, false);
-			return line;
+			return parser.parse(options, args, false);
 		} catch (ParseException e) {
 			System.out.println("error while reading the command line parameters:");
 			e.printStackTrace();
