@@ -91,10 +91,9 @@ class EntitySaveCallback implements BeforeSaveCallback<Entity> {
 	private Entity getUnmodifiedEntity(Entity entity) throws IllegalArgumentException, IllegalAccessException {
 		BiaAdminCrudRepository<Entity> repository = biaRepositoryService.findBiaAdminCrudRepositoryFor(entity);
 		Field idField = biaRepositoryService.getIdField(repository);
-		Object id=null;
-		id = idField.get(entity);
+		Object id = idField.get(entity);
 		if(id!=null) {
-			Optional<Entity> unmodifiedEntity=((BiaAdminCrudRepository) repository).findById(id);
+			Optional<Entity> unmodifiedEntity=repository.findById(id);
 			if(unmodifiedEntity.isPresent()) {
 				return unmodifiedEntity.get();
 			}
