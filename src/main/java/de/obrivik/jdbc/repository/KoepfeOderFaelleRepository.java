@@ -10,9 +10,8 @@ import org.springframework.data.repository.RepositoryDefinition;
 public interface KoepfeOderFaelleRepository extends BiaAdminCrudRepository<KoepfeOderFaelle> {
 
 	/**
-	 * The query comes from the method name, so it does not matter that the parameter is called
-	 * feld.
+	 * The query comes from the method name.
 	 */
-	Optional<KoepfeOderFaelle> findByEintrag(String feld);
+	Optional<KoepfeOderFaelle> findByEintrag(String eintrag);
 
 }
