@@ -21,7 +21,7 @@ public class BankController {
 	}
 
 	@RequestMapping(value="/transfer", method=RequestMethod.POST)
-	public @ResponseBody String transfer2(@RequestParam("accountNo") int accountNo, @RequestParam("amount") int amount) {
+	public @ResponseBody String transferByPost(@RequestParam("accountNo") int accountNo, @RequestParam("amount") int amount) {
 		logger.info("Transfer {} to {}", amount, accountNo);
 		return "Transfer "+amount+" to "+ accountNo;
 	}
