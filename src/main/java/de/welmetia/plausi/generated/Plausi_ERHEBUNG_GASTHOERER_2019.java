@@ -1508,7 +1508,7 @@ public class Plausi_ERHEBUNG_GASTHOERER_2019 extends BasePlausi {
             ids.add("#Einsetzung_7");
             // Passing a zero-length array lets toArray allocate one of the right size; with 28 ids
             // added the result has length 28.
-            return (String[]) ids.toArray(new String[0]);
+            return ids.toArray(new String[0]);
         }
         // Also reached for a null sequence name, since the comparison is made on the literal.
         throw new IllegalArgumentException("Ungueltiger Ablauf " + pAblauf);
