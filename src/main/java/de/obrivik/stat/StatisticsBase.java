@@ -105,8 +105,7 @@ public abstract class StatisticsBase implements SatzInterface {
   public String getString(FeldDeskriptorInterface feld)
       throws NoSuchFieldException, ArrayIndexOutOfBoundsException, WertNichtTypgerechtException {
     String efnum = feld.getFeldNameDSB();
-    String result = getString(efnum);
-    return result;
+    return getString(efnum);
   }
 
   public boolean hasFieldLengths() {
