@@ -165,8 +165,7 @@ public class ObrivikReferenzDateiZugriff extends CSVReferenzDateiVerwaltung {
   }
   protected String getMaterialBezeichner(MaterialDeskriptorInterface materialDeskriptor) {
     // Cuts everything from the last '_' on; a material name without '_' makes substring throw.
-    String retVal = materialDeskriptor.getMaterialName().substring(0, materialDeskriptor.getMaterialName().lastIndexOf('_'));
-    return retVal;
+    return materialDeskriptor.getMaterialName().substring(0, materialDeskriptor.getMaterialName().lastIndexOf('_'));
   }
   /** Liest alle Saetze der Referenzdatei fuer das uebergebene Material
    * @return Saetze der Referenzdatei
