@@ -159,9 +159,7 @@ public class ObrivikReferenzDateiZugriff extends CSVReferenzDateiVerwaltung {
   }
 
   public boolean liefertDenZugriffAuf(MaterialDeskriptorInterface materialDeskriptor) {
-    boolean liefert=true;
-
-    return liefert;
+    return true;
   }
   protected String getMaterialBezeichner(MaterialDeskriptorInterface materialDeskriptor) {
     // Cuts everything from the last '_' on; a material name without '_' makes substring throw.
