@@ -131,7 +131,7 @@ public class StudentAndExaminationStatistics2016 extends StatisticsBase {
 	 * exceptions are never thrown here, so callers see the call succeed without any change.
 	 */
 	@Override
-	public void appendSubSatz(FeldDeskriptorInterface attributMap)
+	public void appendSubSatz(FeldDeskriptorInterface feld)
 			throws NoSuchFieldException, ArrayIndexOutOfBoundsException {
 		return;
 	}
@@ -141,7 +141,7 @@ public class StudentAndExaminationStatistics2016 extends StatisticsBase {
 	 * null.
 	 */
 	@Override
-	public void insertSubSatz(FeldDeskriptorInterface attributMap)
+	public void insertSubSatz(FeldDeskriptorInterface feld)
 			throws NoSuchFieldException, ArrayIndexOutOfBoundsException {
 		return;
 	}
@@ -150,7 +150,7 @@ public class StudentAndExaminationStatistics2016 extends StatisticsBase {
 	 * Does nothing as well, so the field set stays exactly as StatisticsBase manages it.
 	 */
 	@Override
-	public void removeSubSatz(FeldDeskriptorInterface attributMap)
+	public void removeSubSatz(FeldDeskriptorInterface feld)
 			throws ArrayIndexOutOfBoundsException, NoSuchFieldException {
 		return;
 	}
