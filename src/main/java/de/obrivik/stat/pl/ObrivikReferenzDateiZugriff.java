@@ -159,14 +159,11 @@ public class ObrivikReferenzDateiZugriff extends CSVReferenzDateiVerwaltung {
   }
 
   public boolean liefertDenZugriffAuf(MaterialDeskriptorInterface materialDeskriptor) {
-    boolean liefert=true;
-
-    return liefert;
+    return true;
   }
   protected String getMaterialBezeichner(MaterialDeskriptorInterface materialDeskriptor) {
     // Cuts everything from the last '_' on; a material name without '_' makes substring throw.
-    String retVal = materialDeskriptor.getMaterialName().substring(0, materialDeskriptor.getMaterialName().lastIndexOf('_'));
-    return retVal;
+    return materialDeskriptor.getMaterialName().substring(0, materialDeskriptor.getMaterialName().lastIndexOf('_'));
   }
   /** Liest alle Saetze der Referenzdatei fuer das uebergebene Material
    * @return Saetze der Referenzdatei
